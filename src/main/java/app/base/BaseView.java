@@ -1,0 +1,5 @@
+package app.base;
+
+// Base View for MVP
+public interface BaseView {
+}

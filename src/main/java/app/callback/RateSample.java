@@ -1,0 +1,41 @@
+package app.callback;
+
+/**
+ * 速率采样
+ */
+public class RateSample {
+
+    /**
+     * One sample, stored as given; rate is a float, unlike the double speed in DownloadRecord and
+     * DownloadProgress.
+     */
+    private long timestamp;
+    private float rate;
+    private long elapsed;
+
+    public float getRate() {
+        return rate;
+    }
+
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public long getElapsed() {
+        return elapsed;
+    }
+
+    public void setRate(float rate) {
+        this.rate = rate;
+    }
+
+    public void setElapsed(long elapsed) {
+        this.elapsed = elapsed;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+}

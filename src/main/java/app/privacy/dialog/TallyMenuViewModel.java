@@ -1,0 +1,113 @@
+package app.privacy.dialog;
+
+import android.app.Application;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.o0OOO0o_2;
+
+import app.util2.ResourceUtils;
+
+import viewmodel.BaseViewModel;
+import app.viewmodel.ValueCallback2;
+
+import com.zw.account.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import router.CrashReporterInitializer;
+
+import auth.LoginGuard;
+
+/**
+ * 用于管理 Menu 菜单底部 Dialog 的 ViewModel。
+ */
+public class TallyMenuViewModel extends BaseViewModel {
+
+    private o0OOO0o_2<List<MenuItem2>> menuItems = new o0OOO0o_2<>();
+    private o0OOO0o_2<ValueCallback2<DialogFragment>> navigationEvent = new o0OOO0o_2<>();
+
+    public TallyMenuViewModel(Application application) {
+        super(application);
+        // Items are built once, when the ViewModel is created. List order is the display order in
+        // the three-column grid.
+        loadMenuItems();
+    }
+
+    /**
+     * 初始化把所有 Menu 列表都加入。
+     */
+    private void loadMenuItems() {
+        List<MenuItem2> items = new ArrayList<>();
+        // The route strings here must match the cases in navigate, or an item takes the default
+        // branch.
+        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tall_about), "/app/tally/about", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_about)));
+        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_setting), "/app/tally/setting", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_settings)));
+        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_records), "/app/tally/records", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_list)));
+        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_chart), "/app/tally/chart", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_chart)));
+        menuItems.OooOO0(items);
+    }
+
+    /**
+     * 把所有 LiveData 暴露出来给其它组件使用。
+     */
+    LiveData<List<MenuItem2>> getMenuItems() {
+        return menuItems;
+    }
+    LiveData<ValueCallback2<DialogFragment>> getNavigationEvent() {
+        return navigationEvent;
+    }
+
+    /**
+     * 关闭对话框。
+     */
+    public void emitDismiss() {
+        // The event is a callback, so the action runs on whichever fragment observes it.
+        navigationEvent.OooOO0(DialogFragment::o000);
+    }
+
+    /**
+     * 点击某个 Menu 项目之后，传递导航事件。
+     */
+    public void onMenuItemClick(MenuItem2 item) {
+        // A null item sends no event.
+        if (item == null) {
+            return;
+        }
+        // The callback captures the item, so the route is resolved only when the fragment handles
+        // the event.
+        navigationEvent.OooOO0(fragment -> navigate(item, fragment));
+    }
+
+    /**
+     * 导航方法。
+     */
+    private static void navigate(MenuItem2 item, DialogFragment dialog) {
+        // Nothing happens while this returns null, including the o000 call.
+        if (dialog.OooO0o0() == null) {
+            return;
+        }
+        dialog.o000();
+        // 记录和图表页面先经过 LoginGuard 再跳转
+        switch (item.getRoute()) {
+            case "/app/tally/records":
+            case "/app/tally/chart":
+                LoginGuard.runIfLoggedIn(dialog.OooO0o0(),
+                        () -> navigateDirect(item, dialog));
+                break;
+            case "/app/tally/about":
+            case "/app/tally/setting":
+            default:
+                // About, settings and any unknown route navigate directly, with no login check.
+                CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.OooO0o0());
+        }
+    }
+
+    /**
+     * 执行页面跳转。
+     */
+    private static void navigateDirect(MenuItem2 item, DialogFragment dialog) {
+        CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.OooO0o0());
+    }
+}

@@ -1,0 +1,114 @@
+package app.refresh.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.zw.account.R;
+
+import app.util2.ResourceUtils;
+
+import app.refresh.LoadMoreIndicator;
+
+/**
+ * 上拉加载更多 footer 布局
+ */
+public class LoadMoreFooterView extends FrameLayout implements LoadMoreIndicator {
+
+    /**
+     * Texts start empty and are filled from resources in initView, which every constructor reaches
+     * by chaining to the three-argument one.
+     */
+    private String pullText = "";
+    private String releaseText = "";
+    private String loadingText = "";
+
+    private TextView textView;
+    private AppCompatImageView arrowView;
+
+    public LoadMoreFooterView(Context context) {
+        this(context, null);
+    }
+
+    public LoadMoreFooterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        pullText = ResourceUtils.getString2(getContext(), R.string.refresh_message_push_2_load_more);
+        releaseText = ResourceUtils.getString2(getContext(), R.string.refresh_message_release_2_load_more);
+        loadingText = ResourceUtils.getString2(getContext(), R.string.refresh_message_loading_more);
+        // The inflated layout is added as a single child, so textView and arrowView sit one level
+        // below this view.
+        View rootView = View.inflate(getContext(), R.layout.layout_refresh_foot, null);
+        textView = rootView.findViewById(R.id.tvRefreshText);
+        arrowView = rootView.findViewById(R.id.ivArrow);
+        addView(rootView);
+    }
+
+    /**
+     * Only drags below 100% update the footer; at or above it the text and arrow keep their last
+     * state. The angle is percent × offsetY ÷ max × 180, e.g. 0.5 × 100 ÷ 2 × 180 = 4500 degrees;
+     * a max of 0 gives an infinite or NaN angle.
+     */
+    @Override
+    public void onPulling(float currentDragPercent, float maxDragPercent, float offsetY) {
+        if (currentDragPercent < 1) {
+            textView.setText(pullText);
+            arrowView.setRotation(currentDragPercent * offsetY / maxDragPercent * 180);
+            if (arrowView.getVisibility() == INVISIBLE) arrowView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * At exactly 1 neither text branch runs and the text stays as it was; the arrow is rotated on
+     * every call.
+     */
+    @Override
+    public void onReleasing(float currentDragPercent, float maxDragPercent, float offsetY) {
+        if (currentDragPercent < 1) {
+            textView.setText(pullText);
+        }
+        if (currentDragPercent > 1) {
+            textView.setText(releaseText);
+        }
+        arrowView.setRotation(currentDragPercent * offsetY / maxDragPercent * 180);
+    }
+
+
+    @Override
+    public void onLoading(float maxDragPercent, float offsetY) {
+        textView.setText(loadingText);
+        arrowView.setVisibility(VISIBLE);
+        arrowView.setVisibility(INVISIBLE);
+    }
+
+    /**
+     * Restores the pull text and shows the arrow again after loading hid it.
+     */
+    @Override
+    public void onReset() {
+        textView.setText(pullText);
+        arrowView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+}

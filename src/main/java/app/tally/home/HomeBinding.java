@@ -1,0 +1,53 @@
+package app.tally.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.zw.mine.app.tally.module.home.HomeViewModel2;
+
+import app.money.BudgetSummary;
+
+/**
+ * Base binding for the home header; the implementation fills the four amount and label views and
+ * handles the setters.
+ */
+public abstract class HomeBinding extends ViewDataBinding {
+
+    protected HomeViewModel2 viewModel;
+
+    protected Activity hostActivity;
+
+    public final TextView tvIncomeAmount;
+    public final TextView tvIncomeLabel;
+    public final TextView tvExpenseAmount;
+    public final TextView tvExpenseLabel;
+
+
+    /**
+     * Takes eight views but keeps only these four, so the argument order must match the
+     * implementation's call.
+     */
+    protected HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                          AppCompatImageView ivChart, TextView tvChartTip, TextView tvIncomeAmount, TextView tvIncomeLabel,
+                          TextView tvExpenseAmount, TextView tvMonthExpenseLabel, TextView tvExpenseLabel, TextView tvMonthIncomeLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvIncomeAmount = tvIncomeAmount;
+        this.tvIncomeLabel = tvIncomeLabel;
+        this.tvExpenseAmount = tvExpenseAmount;
+        this.tvExpenseLabel = tvExpenseLabel;
+    }
+
+    public abstract void setViewModel(HomeViewModel2 viewModel);
+
+    /**
+     * This activity is handed to the view model's click handlers.
+     */
+    public abstract void setHostActivity(Activity hostActivity);
+
+
+    public abstract void setStatItem(BudgetSummary statItem);
+}

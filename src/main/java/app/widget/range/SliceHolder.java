@@ -1,0 +1,18 @@
+package app.widget.range;
+
+import event.SliceEvent;
+
+/**
+ * Holds a fixed start and end. Subclasses decide how events are dispatched.
+ */
+public abstract class SliceHolder {
+    public final int start;
+    public final int end;
+
+    public abstract void dispatchEvent(SliceEvent event);
+
+    public SliceHolder(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+}

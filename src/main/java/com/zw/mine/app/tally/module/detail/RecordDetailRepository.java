@@ -1,0 +1,106 @@
+package com.zw.mine.app.tally.module.detail;
+
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import app.download.DownloadRecord;
+
+import app.callback.DownloadRecordBuilder;
+
+import callback.Completion;
+import callback.ErrorInfo;
+import callback.LoadError;
+import callback.ResultListener;
+
+import app.task.MainThreadPoster;
+
+// Work runs on the background executor; results are posted back through MainThreadPoster.
+class RecordDetailRepository {
+
+    /**
+     * The callback always receives TRUE on the main thread. If the DAO call throws, it is never
+     * invoked.
+     */
+    void deleteRecordAsync(long id, Completion<Boolean> callback) {
+        MainThreadPoster.getExecutor().execute(() -> deleteRecordTask(id, callback));
+    }
+
+    void updateRecordAsync(long id, Completion<Boolean> callback) {
+        MainThreadPoster.getExecutor().execute(() -> updateRecordTask(id, callback));
+    }
+
+    /**
+     * This uses the same lookup and delivery as fetchRecordAsync, through queryRecordCopyTask.
+     */
+    void fetchRecord(long id, ResultListener<DownloadRecordBuilder, LoadError> listener) {
+        MainThreadPoster.getExecutor().execute(() -> queryRecordCopyTask(id, listener));
+    }
+
+    void fetchRecordAsync(long id, ResultListener<DownloadRecordBuilder, LoadError> listener) {
+        MainThreadPoster.getExecutor().execute(() -> queryRecordTask(id, listener));
+    }
+
+    /**
+     * The id travels in the total-bytes field, and no other field is set before the delete.
+     */
+    private static void deleteRecordTask(long id, Completion listener) {
+        DownloadRecord build = new DownloadRecord();
+        build.setTotalBytes(id);
+        TallyDatabase.getInstance().getCategoryDao().delete(build);
+        MainThreadPoster.post(() -> onDeleted(listener));
+    }
+
+    private static void onDeleted(Completion listener) {
+        listener.onComplete(Boolean.TRUE);
+    }
+
+
+    private static void updateRecordTask(long id, Completion completion) {
+        DownloadRecord build = new DownloadRecord();
+        build.setTotalBytes(id);
+        TallyDatabase.getInstance().getCategoryDao().delete(build);
+        MainThreadPoster.post(() -> onUpdated(completion));
+    }
+
+    private static void onUpdated(Completion listener) {
+        listener.onComplete(Boolean.TRUE);
+    }
+
+    /**
+     * A missing row is reported through onError with code 10001, so onSuccess never receives null.
+     */
+    private static void queryRecordTask(long id, ResultListener listener) {
+        DownloadRecordBuilder record = TallyDatabase.getInstance().getCategoryDao().getById(id);
+        if (record == null) {
+            MainThreadPoster.post(() -> deliverEmpty(listener));
+        } else {
+            // Delivery is posted so listeners run on the main thread and can touch LiveData and
+            // views directly.
+            MainThreadPoster.post(() -> deliverRecord(listener, record));
+        }
+    }
+
+    private static void deliverEmpty(ResultListener listener) {
+        listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
+    }
+
+    private static void deliverRecord(ResultListener listener, DownloadRecordBuilder DownloadRecordBuilder) {
+        listener.onSuccess(DownloadRecordBuilder);
+    }
+
+    private static void queryRecordCopyTask(long id, ResultListener listener) {
+        DownloadRecordBuilder record = TallyDatabase.getInstance().getCategoryDao().getById(id);
+        if (record == null) {
+            MainThreadPoster.post(() -> deliverEmptyCopy(listener));
+        } else {
+            MainThreadPoster.post(() -> deliverRecordCopy(listener, record));
+        }
+    }
+
+    private static void deliverEmptyCopy(ResultListener listener) {
+        listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
+    }
+
+    private static void deliverRecordCopy(ResultListener listener, DownloadRecordBuilder DownloadRecordBuilder) {
+        listener.onSuccess(DownloadRecordBuilder);
+    }
+}

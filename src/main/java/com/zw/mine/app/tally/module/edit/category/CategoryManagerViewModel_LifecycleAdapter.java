@@ -1,0 +1,38 @@
+package com.zw.mine.app.tally.module.edit.category;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards only ON_CREATE and ON_DESTROY to the view model. Any-event dispatches return at once.
+ */
+public class CategoryManagerViewModel_LifecycleAdapter implements GeneratedAdapter {
+    final CategoryManagerViewModel model;
+
+    CategoryManagerViewModel_LifecycleAdapter(CategoryManagerViewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // Without a logger the call always runs. With a logger, it runs only when the logger
+            // approves it.
+            if (!hasLogger || logger.approveCall("onCreate", 2)) {
+                model.onCreate(owner);
+            }
+            return;
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLogger || logger.approveCall("onDestroy", 2)) {
+                model.onDestroy(owner);
+            }
+        }
+    }
+}

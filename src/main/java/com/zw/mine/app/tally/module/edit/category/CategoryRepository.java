@@ -1,0 +1,137 @@
+package com.zw.mine.app.tally.module.edit.category;
+
+import com.zw.account.R;
+import com.zw.mine.MineApp;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import java.util.List;
+
+import result.Completion;
+import result.ErrorInfo;
+import result.LoadError;
+import result.Result;
+
+import app.util2.CollectionUtils;
+import app.util2.FloatParser;
+import app.util2.ResourceUtils;
+
+import app.task.MainThreadPoster;
+
+import app.callback.TransferStats;
+
+import app.data.dao.CategoryDao;
+
+import app.download.DownloadTask;
+
+/**
+ * Every public method runs its database work on MainThreadPoster's executor. The completion is
+ * called directly from that task.
+ */
+class CategoryRepository {
+
+    void loadExpenseCategories(Completion<List<TransferStats>> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> queryExpenseCategories(completion));
+    }
+
+    private static void queryExpenseCategories(Completion<List<TransferStats>> completion) {
+        List<TransferStats> categories = TallyDatabase.getInstance().getRecordDao().findExpenseCategories();
+        completion.complete(categories);
+    }
+
+    void loadIncomeCategories(Completion<List<TransferStats>> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> queryIncomeCategories(completion));
+    }
+
+    private static void queryIncomeCategories(Completion<List<TransferStats>> completion) {
+        List<TransferStats> categories = TallyDatabase.getInstance().getRecordDao().findIncomeCategories();
+        completion.complete(categories);
+    }
+
+    void getCategory(long id, Completion<TransferStats> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> queryCategory(id, completion));
+    }
+
+    private static void queryCategory(long id, Completion<TransferStats> completion) {
+        TransferStats category = TallyDatabase.getInstance().getRecordDao().findById(id);
+        completion.complete(category);
+    }
+
+    /**
+     * 更新分类的icon和显示名称
+     */
+    void updateCategory(long id, final String icon, final String name, Completion<TransferStats> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> updateCategoryIconAndName(id, icon, name, completion));
+    }
+
+    /**
+     * The row is read again after the update, so the caller receives the stored values.
+     */
+    private static void updateCategoryIconAndName(long id, final String icon, final String name, Completion<TransferStats> completion) {
+        TallyDatabase.getInstance().getRecordDao().updateIconAndName(id, icon, name);
+        TransferStats category = TallyDatabase.getInstance().getRecordDao().findById(id);
+        completion.complete(category);
+    }
+
+    void createCategory(int type, String name, String icon, String color, Completion<Result<Void, LoadError>> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> addCategory(name, completion, type, icon, color));
+    }
+
+    /**
+     * The name check scans every row, not only those of the requested type, so a name already used
+     * as an expense category also blocks an income one. On a match, error 10003 with a localised
+     * message is returned and nothing is inserted.
+     */
+    private static void addCategory(String categoryName, Completion<Result<Void, LoadError>> completion, int categoryType, String icon, String color) {
+        Result<Void, LoadError> result;
+        boolean exists = CollectionUtils.anyMatch(TallyDatabase.getInstance().getRecordDao().findAll(), x -> matchesName(categoryName, x));
+        if (exists) {
+            result = new Result<>(null,
+                    new ErrorInfo(10003,
+                            ResourceUtils.getString2(MineApp.getAppContext(),
+                                    R.string.err_category_already_exist)));
+            completion.complete(result);
+            return;
+        }
+        // Field mapping for the new row: progress holds the type, url the name, filePath the icon
+        // and fileName the colour.
+        DownloadTask task = new DownloadTask();
+        task.setProgress(categoryType);
+        task.setUrl(categoryName);
+        task.setFilePath(icon);
+        task.setFileName(color);
+        TallyDatabase.getInstance().getRecordDao().insertAll(task);
+        result = new Result<>(null, null);
+        completion.complete(result);
+    }
+
+    private static boolean matchesName(String categoryName, TransferStats x) {
+        return FloatParser.isEqual(x.getMessage(), categoryName);
+    }
+
+    void saveOrder(List<TransferStats> categories, Completion<Void> completion) {
+        MainThreadPoster
+                .getExecutor()
+                .execute(() -> saveCategoryOrder(categories, completion));
+    }
+
+    /**
+     * Makes one updateOrder call per category, keyed by getLastUpdated, with no transaction in
+     * this method. The completion receives null.
+     */
+    private static void saveCategoryOrder(List<TransferStats> categories, Completion<Void> completion) {
+        CategoryDao categoryDao = TallyDatabase.getInstance().getRecordDao();
+        CollectionUtils.forEachIndexed(categories, (item, index, categ) ->
+                categoryDao.updateOrder(categ.getLastUpdated(), categ.getPriority()));
+        completion.complete(null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zw.mine.app.tally.module.home;
+
+import android.view.View;
+
+import app.money.KeyValue2;
+
+/**
+ * Footer row with no data, so bind ignores its entity.
+ */
+public class BottomViewHolder extends HomeItemViewHolder {
+
+    BottomViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    void bind(KeyValue2 entity) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.zw.mine.app.tally.module.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import homedata.HomeItem;
+
+/**
+ * Base holder for the home list. Each row type binds its own HomeItem.
+ */
+abstract class HomeItemViewHolder extends RecyclerView.ViewHolder {
+
+    HomeItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    abstract void bind(HomeItem item);
+}

@@ -1,0 +1,162 @@
+package com.zw.mine.app.tally.module.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.Pair;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.zw.mine.app.tally.module.edit.RecordEditActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import result.Result;
+
+import event.RecordAddEvent;
+import event.RecordDeleteEvent;
+import event.RecordUpdateEvent;
+
+import app.money.BudgetSummary;
+import homedata.HomeItem;
+import app.money.MoneyDisplay;
+
+import bean.RecordItem;
+
+import app.privacy.dialog.MenuDialogFragment;
+
+import app.state.StateHolder;
+
+import eventbus.EventBusHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Builds the home list and reloads it when a record is added, updated or deleted. It observes the
+ * owner's lifecycle to manage its event bus subscription.
+ */
+public class HomeViewModel extends AndroidViewModel implements LifecycleObserver {
+
+    private MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    private MutableLiveData<List<HomeItem>> items = new MutableLiveData<>();
+    private HomeSummary repository = new HomeSummary();
+
+    private androidx.databinding.OooOOOO_2 summary = StateHolder.getInstance().getLoadingState();
+
+    public HomeViewModel(Application application) {
+        super(application);
+        // Loading starts as soon as the view model exists, so the first list arrives without a
+        // pull-to-refresh.
+        loadData();
+    }
+
+    public androidx.databinding.OooOOOO_2 getSummary() {
+        return summary;
+    }
+
+    LiveData<List<HomeItem>> getItems() {
+        return items;
+    }
+
+    LiveData<Boolean> getLoading() {
+        return loadingState;
+    }
+
+    public void showDialog(FragmentActivity activity) {
+        MenuDialogFragment.show(activity);
+    }
+
+    public void openRecordEdit(Activity activity){
+        RecordEditActivity.start(activity);
+    }
+
+    /**
+     * Skipped only while loadingState holds true; null or false lets the load through.
+     */
+    void loadData() {
+        if (loadingState.getValue() != null && loadingState.getValue()) {
+            return;
+        }
+        repository.loadAsync(this::onDataLoaded);
+    }
+
+    /**
+     * The first statement runs whatever the outcome. On failure nothing is posted to items, so the
+     * list keeps its previous contents.
+     */
+    private void onDataLoaded(Result result) {
+        loadingState.OooOO0(false);
+        if (result.isSuccess()) {
+            int recordCount = repository.getRecordCount();
+            double totalExpense = repository.getTotalExpense();
+            double totalIncome = repository.getTotalIncome();
+            double monthExpense = repository.getMonthExpense();
+            double monthIncome = repository.getMonthIncome();
+            List<Pair<String, Double>> breakdown = repository.getCategoryTotals();
+            List<RecordItem> monthRecords = repository.getMonthRecords();
+
+            // Totals here are all-time figures, while MoneyDisplay below holds the month figures
+            // and record count.
+            BudgetSummary summary = new BudgetSummary();
+            summary.setExpense(totalExpense);
+            summary.setIncome(totalIncome);
+            summary.setBreakdown(breakdown);
+
+            MoneyDisplay display = new MoneyDisplay();
+            display.setExpense(monthExpense);
+            display.setIncome(monthIncome);
+            display.setRecordCount(recordCount);
+
+            // 条目类型：1 统计，2 金额，3 记录
+            List<HomeItem> displayItems = new ArrayList<>();
+            displayItems.add(new HomeItem(1, summary));
+            displayItems.add(new HomeItem(2, display));
+            // The month records follow the two fixed rows. With 5 records the list has 7 items,
+            // and record i sits at position i + 2.
+            for (RecordItem record : monthRecords) {
+                displayItems.add(new HomeItem(3, record));
+            }
+            items.OooOO0(displayItems);
+        }
+    }
+
+    /**
+     * The ON_CREATE and ON_DESTROY handlers keep register and unregister paired, so the bus stops
+     * delivering once the owner is destroyed.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onCreate(LifecycleOwner owner) {
+        EventBusHelper.getInstance().register(this);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
+        EventBusHelper.getInstance().unregister(this);
+    }
+
+    /**
+     * MAIN thread mode, so reloads triggered by record events start on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRecordAdd(RecordAddEvent event) {
+        loadData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRecordUpdate(RecordUpdateEvent event) {
+        loadData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRecordDelete(RecordDeleteEvent event) {
+        loadData();
+    }
+}

@@ -1,0 +1,42 @@
+package com.zw.mine.app.tally.module.home;
+
+import android.app.Activity;
+
+import app.money.BudgetSummary;
+import app.money.KeyValue2;
+
+import app.tally.home.HomeBinding;
+
+class MonthInfoViewHolder extends HomeItemViewHolder{
+
+    private HomeBinding binding;
+    private Activity activity;
+    private HomeViewModel2 viewModel;
+
+    MonthInfoViewHolder(Activity activity, HomeViewModel2 viewModel, HomeBinding binding) {
+        super(binding.OooOo0o());
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.binding = binding;
+    }
+
+    @Override
+    void bind(KeyValue2 keyValue) {
+        // A value that is not a BudgetSummary is ignored, and the row keeps its previous binding.
+        if (keyValue == null || keyValue.getValue() == null || !(keyValue.getValue() instanceof BudgetSummary)){
+            return;
+        }
+
+        activity.getResources();
+        BudgetSummary summary = (BudgetSummary) keyValue.getValue();
+
+        binding.setHostActivity(activity);
+        binding.setViewModel(viewModel);
+        binding.setStatItem(summary);
+
+        // The adapter takes HomeViewModel2 from ViewModelProviders for the activity, so every
+        // month row shares one instance, and the last summary bound sets its texts.
+        viewModel.setSelectedItem(summary);
+        binding.OooOo0();
+    }
+}
