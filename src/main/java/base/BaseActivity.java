@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setToolbarTitle(CharSequence title) {
         ensureToolbar();
-        NullSafe.$(getSupportActionBar(), actionBar -> actionBar.OooOo00(title));
+        NullSafe.$(getSupportActionBar(), actionBar -> actionBar.setTitle(title));
     }
 
     protected BaseActivity getThisActivity() {

@@ -2,6 +2,10 @@ package bidi;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 @SuppressWarnings("WeakerAccess")
@@ -11,7 +15,7 @@ public final class BidiFormatter {
    * Must stay above the default instances: static fields initialize in textual order, so those
    * constructors would otherwise receive null.
    */
-  static final TransactionType defaultHeuristic = DirectionHeuristics.FIRST_STRONG;
+  static final TextDirectionHeuristicCompat defaultHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
   /**
    * Sets only bit 2, the bit getStereoReset tests, so default formatters add an entry mark when
@@ -21,7 +25,7 @@ public final class BidiFormatter {
 
   private final boolean isRtlContext;
   private final int flags;
-  private final TransactionType heuristic;
+  private final TextDirectionHeuristicCompat heuristic;
 
   private static final String lrmString = Character.toString('\u200e');
 
@@ -44,7 +48,7 @@ public final class BidiFormatter {
   );
 
   BidiFormatter(boolean isRtlContext, int flags,
-      TransactionType heuristic) {
+      TextDirectionHeuristicCompat heuristic) {
     this.isRtlContext = isRtlContext;
     this.flags = flags;
     this.heuristic = heuristic;
@@ -67,7 +71,7 @@ public final class BidiFormatter {
    * text that follows is not pulled into its run. RLM mirrors this in an RTL context. Returns an
    * empty string when no reset is needed.
    */
-  private String getExitMark(CharSequence str, TransactionType heuristic) {
+  private String getExitMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
     boolean rtl = heuristic.isRtl(str, 0, str.length());
     if (!isRtlContext && (rtl || (lastStrongDirection(str) == 1))) {
       return lrmString;
@@ -79,13 +83,13 @@ public final class BidiFormatter {
   }
 
   static boolean isRtlLocale(Locale locale) {
-    return (LayoutDirections.layoutDirection(locale) == 1);
+    return (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1);
   }
 
   /**
    * Same rule as getExitMark, but it looks at the first strong char to guard the text before str.
    */
-  private String getEntryMark(CharSequence str, TransactionType heuristic) {
+  private String getEntryMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
     boolean rtl = heuristic.isRtl(str, 0, str.length());
     if (!isRtlContext && (rtl || (firstStrongDirection(str) == 1))) {
       return lrmString;
@@ -100,7 +104,7 @@ public final class BidiFormatter {
    * Returns null for null input. When the estimated direction differs from the context, str is
    * wrapped in RLE or LRE and closed with PDF. The heuristic parameter hides the field.
    */
-  public CharSequence unicodeWrap(CharSequence str, TransactionType heuristic,
+  public CharSequence unicodeWrap(CharSequence str, TextDirectionHeuristicCompat heuristic,
       boolean isolate) {
     if (str == null) {
       return null;
@@ -112,7 +116,7 @@ public final class BidiFormatter {
     if (getStereoReset() && isolate) {
       // Marks are judged with a fixed RTL or LTR heuristic matching rtl, not with the caller's
       // heuristic.
-      result.append(getEntryMark(str, rtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR));
+      result.append(getEntryMark(str, rtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
     }
     if (rtl != isRtlContext) {
       result.append(rtl ? '\u202b' : '\u202a');
@@ -122,7 +126,7 @@ public final class BidiFormatter {
       result.append(str);
     }
     if (isolate) {
-      result.append(getExitMark(str, rtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR));
+      result.append(getExitMark(str, rtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
     }
     return result;
   }
@@ -462,7 +466,7 @@ public final class BidiFormatter {
 
     private boolean isRtlContext;
     private int flags;
-    private TransactionType heuristic;
+    private TextDirectionHeuristicCompat heuristic;
 
     public Builder() {
       initDefaults(isRtlLocale(Locale.getDefault()));

@@ -1,6 +1,6 @@
 package binding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.app.Activity;
 import android.util.SparseIntArray;
@@ -185,6 +185,15 @@ import font.FontType;
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         setViewModel((TallyChartViewModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
    public void setViewModel(TallyChartViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized(this) {
@@ -280,7 +289,7 @@ import font.FontType;
       if ((168L & dirtyFlags) != 0L) {
          this.barChart.setVisibility(toggleOnRes);
          this.lineChart.setVisibility(invisibleRes);
-         TextBindingAdapter.setText(this.switchChartText, switchChartTextSwitchChartStrRes);
+         TextViewBindingAdapter.setText(this.switchChartText, switchChartTextSwitchChartStrRes);
       }
 
       // Listeners and fonts don't depend on data, so they are set only on a full rebind.
@@ -294,15 +303,15 @@ import font.FontType;
       }
 
       if ((164L & dirtyFlags) != 0L) {
-         TextBindingAdapter.setText(this.subtitleText, amountValue);
+         TextViewBindingAdapter.setText(this.subtitleText, amountValue);
       }
 
       if ((176L & dirtyFlags) != 0L) {
-         TextBindingAdapter.setText(this.titleText, textValue);
+         TextViewBindingAdapter.setText(this.titleText, textValue);
       }
 
       if ((161L & dirtyFlags) != 0L) {
-         TextBindingAdapter.setText(this.labelText, labelValue);
+         TextViewBindingAdapter.setText(this.labelText, labelValue);
       }
 
       if ((162L & dirtyFlags) != 0L) {

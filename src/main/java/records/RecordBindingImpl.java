@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.edit.record.RecordViewModel;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.PositionClickListener;
-import content.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.callback.TransferStats;
 import app.observable.SwitchViewModel;
 import app.view.ViewHelper;
@@ -57,7 +57,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     // listeners
     onRootClick = new PositionClickListener(this, 1);
     // This runs last so onRootClick exists when the 0x8 pass attaches it to rootLayout.
-    markDirtyAndRebind();
+    invalidateAll();
   }
 
   @Override
@@ -104,7 +104,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
             else {
                 dirtyFlags |= 0x10L;
             }
-            background = DrawableLoader.getDrawable(iconContainer.getContext(),
+            background = AppCompatResources.getDrawable(iconContainer.getContext(),
                     isExpense ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         enabled = switchEnabled;
@@ -117,9 +117,9 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         ViewHelper.setSelectedState(this.iconContainer, enabled);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        BackgroundBindings.setBackground(this.iconContainer, background);
+        ViewBindingAdapter.setBackground(this.iconContainer, background);
         ViewHelper.setIcon(this.iconView, fileName);
-        TextBindingAdapter.setText(this.recordTitle, url);
+        TextViewBindingAdapter.setText(this.recordTitle, url);
     }
   }
   @Override
@@ -131,9 +131,21 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     }
     return false;
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (2 == variableId) {
+          setSwitchViewModel((SwitchViewModel) variable);
+      } else if (13 == variableId) {
+          setViewModel((RecordViewModel) variable);
+      } else {
+          return false;
+      }
+      return true;
+  }
 
 
-  public void markDirtyAndRebind() {
+
+  public void invalidateAll() {
       synchronized(this) {
           // Assignment, not OR: bits set before this call are dropped, and only the full-rebind
           // bit 0x8 remains.

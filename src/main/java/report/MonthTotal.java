@@ -35,6 +35,22 @@ public class MonthTotal {
         this.count = count;
     }
 
+    public YearMonth getYearMonth() {
+        return month;
+    }
+
+    public void setYearMonth(YearMonth month) {
+        this.month = month;
+    }
+
+    public float getAmount() {
+        return total;
+    }
+
+    public void setAmount(float amount) {
+        this.total = amount;
+    }
+
     @Override
     public String toString() {
         // Only month and total are printed; count is left out. %f gives six decimals, and

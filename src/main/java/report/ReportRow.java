@@ -99,4 +99,20 @@ public class ReportRow {
     public void setTime(long time) {
         this.time = time;
     }
+
+    public long getStartTime() {
+        return time;
+    }
+
+    public long getEndTime() {
+        return size;
+    }
+
+    public int getType() {
+        return count;
+    }
+
+    public String getCategoryId() {
+        return category;
+    }
 }

@@ -14,6 +14,7 @@ public class Tally {
     private int count;
     private long total;
     private float ratio;
+    private long time;
 
     public void setMonth(int month) {
         this.month = month;
@@ -57,5 +58,25 @@ public class Tally {
 
     public void setYear(int year) {
         this.year = year;
+    }
+
+    public int getDay() {
+        return count;
+    }
+
+    public void setDay(int day) {
+        this.count = day;
+    }
+
+    public float getAmount() {
+        return ratio;
+    }
+
+    public void setAmount(float amount) {
+        this.ratio = amount;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }

@@ -21,6 +21,10 @@ public class Totals {
         return month;
     }
 
+    public YearMonth getYearMonth() {
+        return month;
+    }
+
     /**
      * Each setter returns this so calls chain, as in withIncome(a).withExpense(b).withMonth(m).
      */

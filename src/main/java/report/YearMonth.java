@@ -25,6 +25,10 @@ public class YearMonth {
         return year;
     }
 
+    public int getValue() {
+        return month;
+    }
+
     public void setMonth(int month) {
         this.month = month;
     }

@@ -2,8 +2,10 @@ package viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
 
 import com.zw.account.R;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +47,11 @@ public class ExportViewModel extends ToastViewModel {
             String outFileName = StorageUtils.getExportDir(getApplication()).getAbsolutePath()
              + "/" + fileName;
             if (file.exists()) {
+                // Room writes ahead to sql_tally-wal; the checkpoint moves its records into the
+                // file copied here.
+                try (Cursor checkpoint = TallyDatabase.getInstance().query("PRAGMA wal_checkpoint(FULL)", null)) {
+                    checkpoint.moveToFirst();
+                }
                 InputStream in = new FileInputStream(file);
                 FileOutputStream out = new FileOutputStream(outFileName);
                 int length = -1;
@@ -66,7 +73,7 @@ public class ExportViewModel extends ToastViewModel {
             // Returning here keeps the success toast from showing after a failure.
             return;
         }
-        showShortToastSafe("导出成功");
+        showShortToastSafe("导出成功:" + StorageUtils.getExportDir(getApplication()).getAbsolutePath());
     }
 
     private void exportInBackground() {

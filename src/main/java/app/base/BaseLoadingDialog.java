@@ -19,11 +19,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.xl.sdk.R;
+import com.zw.account.R;
 
 import app.dialog.LoadingDialogFragment;
-import dialog.LoadingDialogPresenter;
-import function.Function0;
+import app.dialog.DialogAdapter;
+import app.function.Function0;
 import app.function.base.LazyKt;
 import app.util.ContextHolder;
 import app.util.DialogTracker;
@@ -36,19 +36,19 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
             @Override
             public P invoke() {
                 final LoadingDialogFragment dialog = (LoadingDialogFragment) BaseLoadingDialog.this;
-                return (P) new LoadingDialogPresenter(dialog);
+                return (P) new DialogAdapter(dialog);
             }
         });
     }
 
     @Override
-    public void OoooOoO(Bundle savedInstanceState) {
-        super.OoooOoO(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Context OooOO0o() {
-        Context context = super.OooOO0o();
+    public Context getContext() {
+        Context context = super.getContext();
         return context == null ? ContextHolder.context : context;
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
 
         final View view = inflater.inflate(R.layout.xl_dialog_loading2, null);
 
-        final Dialog dialog = o000OoO();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null)
@@ -98,52 +98,52 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
     }
 
     @Override
-    public void OooooOO() {
+    public void onDestroyView() {
         final DialogTracker tracker = DialogTracker.instance;
         tracker.removeDialog(this);
-        super.OooooOO();
+        super.onDestroyView();
     }
 
     @Override
-    public void Oooooo0() {
+    public void onDestroy() {
         final DialogTracker tracker = DialogTracker.instance;
         tracker.removeDialog(this);
-        super.Oooooo0();
+        super.onDestroy();
     }
 
     @Override
-    public void o000() {
+    public void dismiss() {
         try {
-            super.o000();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void o000O00(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            final Fragment oldDialog = manager.OoooOOo(tag);
+            final Fragment oldDialog = manager.findFragmentByTag(tag);
             if (oldDialog != null) {
-                if (oldDialog.Oooo0OO()) {
+                if (oldDialog.isAdded()) {
                     return;
                 }
             }
 
-            super.o000O00(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void o00o0O() {
-        super.o00o0O();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void o0ooOO0() {
-        super.o0ooOO0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -151,11 +151,11 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
         super.onViewCreated(view, savedInstanceState);
         final LoadingDialogFragment dialog = (LoadingDialogFragment) this;
         dialog.contentText = (TextView) view.findViewById(R.id.tv_content);
-        dialog.loadingImage = (ImageView) view.findViewById(R.id.img);
-        if (dialog.dismissRequested) {
-            dialog.o000();
+        dialog.spinnerView = (ImageView) view.findViewById(R.id.img);
+        if (dialog.stateRestored) {
+            dialog.dismiss();
         } else {
-            final Bundle arguments = dialog.OooOO0();
+            final Bundle arguments = dialog.getArguments();
             if (arguments != null) {
                 final String content = arguments.getString("content", "");
                 if (TextUtils.isEmpty(content)) {

@@ -13,15 +13,15 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.xl.sdk.R;
+import com.zw.account.R;
 import com.xl.sdk.activity.WebViewActivity;
 import com.xl.sdk.widgets.CustomWebView;
 
 import app.dialog.LoadingDialogFragment;
-import function.Function0;
+import app.function.Function0;
 import app.function.base.Lazy;
 import app.function.base.LazyKt;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.util.DialogTracker;
 import app.webview.PageLoadListener;
 import app.webview.WebViewPresenter;
@@ -103,7 +103,7 @@ public abstract class BaseWebViewActivity<P extends BasePresenter<?>> extends Ap
 
         // 显示加载对话框
         final FragmentManager fm = activity.getSupportFragmentManager();
-        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) fm.OoooOOo("LoadingDialog");
+        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) fm.findFragmentByTag("LoadingDialog");
         final DialogTracker tracker = DialogTracker.instance;
         if (tracker.findDialog(LoadingDialogFragment.class) == null) {
             if (loadingDialog == null) {
@@ -111,11 +111,11 @@ public abstract class BaseWebViewActivity<P extends BasePresenter<?>> extends Ap
                 final Bundle arguments = new Bundle();
                 arguments.putString("content", "");
                 arguments.putBoolean("canGoBack", true);
-                loadingDialog.o0000o0(arguments);
+                loadingDialog.setArguments(arguments);
                 tracker.addDialog(loadingDialog);
             }
-            if (!loadingDialog.Oooo0OO()) {
-                loadingDialog.o000O00(fm, "LoadingDialog");
+            if (!loadingDialog.isAdded()) {
+                loadingDialog.show(fm, "LoadingDialog");
             }
         }
 

@@ -1,8 +1,8 @@
 package app.category;
 
-import app.resource.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.adapter.BackgroundBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -167,7 +167,7 @@ public class CategoryEditBinding2 extends CategoryEditHeaderBinding implements P
             }
             // A missing view model or category type counts as 0, so the tile falls back to the
             // expense background.
-            boolDraId = DrawableLoader.getDrawable(this.mBackground.getContext(), numAEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
+            boolDraId = AppCompatResources.getDrawable(this.mBackground.getContext(), numAEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Set only on a full rebind. The listener reads the title and view model at click
@@ -178,7 +178,7 @@ public class CategoryEditBinding2 extends CategoryEditHeaderBinding implements P
             ViewHelper.setSelectedState(this.mBackground, stringA1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BackgroundBindings.setBackground(this.mBackground, boolDraId);
+            ViewBindingAdapter.setBackground(this.mBackground, boolDraId);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Only a title change or a full rebind updates the icon.
@@ -227,6 +227,18 @@ public class CategoryEditBinding2 extends CategoryEditHeaderBinding implements P
         }
         notifyPropertyChanged(13);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setTitle((String) variable);
+        } else if (13 == variableId) {
+            setViewModel((CategoryEditViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

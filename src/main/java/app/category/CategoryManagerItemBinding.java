@@ -1,9 +1,9 @@
 package app.category;
 
-import app.resource.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.adapter.BackgroundBindings;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -120,12 +120,12 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
             }
             // State 0, which a null item also yields, picks the expense background; any other
             // state picks income.
-            itemStateEquals01 = DrawableLoader.getDrawable(this.contentView.getContext(), itemStateEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
+            itemStateEquals01 = AppCompatResources.getDrawable(this.contentView.getContext(), itemStateEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewHelper.setIcon(this.iconView, itemSortName);
-            BackgroundBindings.setBackground(this.contentView, itemStateEquals01);
-            TextBindingAdapter.setText(this.mNameView, myTxTratio);
+            ViewBindingAdapter.setBackground(this.contentView, itemStateEquals01);
+            TextViewBindingAdapter.setText(this.mNameView, myTxTratio);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewHelper.setSelectedState(this.contentView, true);
@@ -166,6 +166,18 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
         }
         notifyPropertyChanged(13);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((TransferStats) variable);
+        } else if (13 == variableId) {
+            setViewModel((CategoryManagerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.category;
 
-import app.resource.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.adapter.BackgroundBindings;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -98,12 +98,12 @@ public class CategorySortItemBinding extends CategorySortBinding {
             }
             // State 0 picks the expense background. Any other state, negative values included,
             // picks income.
-            itemStateEquals01 = DrawableLoader.getDrawable(this.contentView.getContext(), itemStateEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
+            itemStateEquals01 = AppCompatResources.getDrawable(this.contentView.getContext(), itemStateEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewHelper.setIcon(this.iconView, itemFileName);
-            BackgroundBindings.setBackground(this.contentView, itemStateEquals01);
-            TextBindingAdapter.setText(this.mSortName, itemSortName);
+            ViewBindingAdapter.setBackground(this.contentView, itemStateEquals01);
+            TextViewBindingAdapter.setText(this.mSortName, itemSortName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The content frame is marked selected only on a full rebind; setting an item does not
@@ -135,6 +135,18 @@ public class CategorySortItemBinding extends CategorySortBinding {
 
     @Override
     public void setViewModel(@Nullable CategorySortViewModel viewModel) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((TransferStats) variable);
+        } else if (13 == variableId) {
+            setViewModel((CategorySortViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import androidx.databinding.OooOo_2;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BackgroundBindings;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.PositionClickListener;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.view.ViewHelper;
 
 import com.zw.account.R;
@@ -39,7 +39,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
     private InverseBindingListener inputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(nameInput);
+            String value = TextViewBindingAdapter.getTextString(nameInput);
             CategoryEditViewModel viewModel = EditCategoryActivityEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> observableField = viewModel.getName();
@@ -50,7 +50,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
         }
     };
     /**
-     * Starts with every bit set; the constructor narrows it to 0x10 through initDirtyState.
+     * Starts with every bit set; the constructor narrows it to 0x10 through invalidateAll.
      */
     private long dirtyFlags = -1L;
 
@@ -91,13 +91,23 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
         setRootTag(root);
         // listeners
         clickListener = new PositionClickListener(this, 1);
-        initDirtyState();
+        invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((CategoryEditViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * Only the setup bit is set. It is part of every mask in executeBindings, so the first bind
      * fills every view.
      */
-    public void initDirtyState() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
@@ -130,7 +140,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
     /**
      * isExpense changes set 0x2, which re-picks the container background.
      */
-    private boolean onChangeIsExpense(OooOo_2 observable, int fieldId) {
+    private boolean onChangeIsExpense(ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -149,7 +159,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
             case 0 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeIsExpense((OooOo_2) object, fieldId);
+                return onChangeIsExpense((ObservableInt) object, fieldId);
             case 2 :
                 return onChangeSearchText((ObservableField<String>) object, fieldId);
         }
@@ -198,7 +208,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
             }
             // 0x1a means setup, model or isExpense changed.
             if ((dirtyFlags & 0x1aL) != 0) {
-                OooOo_2 viewModelIsExpense = null;
+                ObservableInt viewModelIsExpense = null;
                 if (viewModel != null) {
                     // read viewModel.isExpense
                     viewModelIsExpense = viewModel.getIsExpense();
@@ -206,7 +216,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
                 updateRegistration(1, viewModelIsExpense);
                 // A missing isExpense observable counts as 0, which selects the expense
                 // background.
-                isExpense = (viewModelIsExpense != null ? viewModelIsExpense.OooOO0o() : 0) == 0;
+                isExpense = (viewModelIsExpense != null ? viewModelIsExpense.get() : 0) == 0;
 
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (isExpense) {
@@ -216,7 +226,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
                         dirtyFlags |= 0x20L;
                     }
                 }
-                subView1 = DrawableLoader.getDrawable(container.getContext(),
+                subView1 = AppCompatResources.getDrawable(container.getContext(),
                         isExpense ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
             }
             // 0x1c means setup, model or name changed.
@@ -234,17 +244,17 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.nameInput, subText1);
+            TextViewBindingAdapter.setText(this.nameInput, subText1);
         }
         // One-time setup: the text watcher with inverse callback, the selected state and the click
         // listener.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, inputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, inputCallback);
             ViewHelper.setSelectedState(this.container, true);
             this.titleText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BackgroundBindings.setBackground(this.container, subView1);
+            ViewBindingAdapter.setBackground(this.container, subView1);
         }
         // The title string goes to backIcon, not to titleText.
         if ((dirtyFlags & 0x19L) != 0) {

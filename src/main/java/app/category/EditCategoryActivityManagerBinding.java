@@ -58,10 +58,20 @@ public class EditCategoryActivityManagerBinding extends CategoryManagerBinding i
         setRootTag(root);
         // listeners
         clickListener = new PositionClickListener(this, 1);
-        initDirtyState();
+        invalidateAll();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((CategoryManagerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
-    public void initDirtyState() {
+
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the one-time setup bit, the only bit executeBindings reads.
             dirtyFlags = 0x2L;

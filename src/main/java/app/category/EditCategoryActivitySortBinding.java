@@ -44,10 +44,15 @@ public class EditCategoryActivitySortBinding extends CategoryListBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
-    public void initDirtyState() {
+
+    public void invalidateAll() {
         synchronized (this) {
             // The single setup bit only makes the first bind run.
             dirtyFlags = 0x1L;

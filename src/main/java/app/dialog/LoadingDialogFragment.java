@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoadingDialogFragment extends BaseLoadingDialog<BasePresenter<?>> {
     public static final Companion Companion = new Companion();
     public ImageView spinnerView;
-    public TextView messageView;
+    public TextView contentText;
     public Animation rotateAnimation;
     public boolean stateRestored;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment whose cancel flags, gravity and window size are applied in onStart, once the
@@ -77,9 +77,9 @@ public abstract class BaseCenterDialogFragment extends DialogFragment {
                 }
             }
             Dialog dialogFragment = getDialog();
-            NullChecks.checkNotNull(dialogFragment);
+            Intrinsics.checkNotNull(dialogFragment);
             Window window = dialogFragment.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams paramsFragment = window.getAttributes();
             // This step runs after applyWindowAttributes, so the window ends up centred whatever
             // setGravity stored.

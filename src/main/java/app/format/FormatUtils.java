@@ -2,7 +2,7 @@ package app.format;
 
 import java.text.DecimalFormat;
 
-import time.MonthUtils;
+import date.MonthUtils;
 
 public class FormatUtils {
 
@@ -14,6 +14,14 @@ public class FormatUtils {
 
   public static String formatTwoDecimals(double number) {
     return decimalFormat.format(number);
+  }
+
+  public static String formatAmount(double number) {
+    return formatTwoDecimals(number);
+  }
+
+  public static String formatCurrency(double number) {
+    return formatTwoDecimals(number);
   }
 
   public static String formatLong(long milliSeconds) {

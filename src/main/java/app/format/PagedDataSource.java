@@ -53,7 +53,7 @@ public abstract class PagedDataSource<T> {
 
   public PagedDataSource(int pageSize) {
     this.pageSize = pageSize;
-    state.OooOO0(0);
+    state.setValue(0);
   }
 
   public LiveData<Boolean> getRefreshState() {
@@ -96,13 +96,13 @@ public abstract class PagedDataSource<T> {
     if (loading.getAndSet(true)) {
       return;
     }
-    state.OooOO0(1);
+    state.setValue(1);
     final LoadType loadType = LoadType.LOAD;
     onLoadStart(loadType);
     loadPage(1, pageSize, new ResultListener<List<T>, LoadError>() {
       @Override
       public void onSuccess(List<T> list) {
-        state.OooO0oo(list == null || list.isEmpty() ? 2 : 0);
+        state.postValue(list == null || list.isEmpty() ? 2 : 0);
         data.clear();
         if (list != null) {
           data.addAll(list);
@@ -117,7 +117,7 @@ public abstract class PagedDataSource<T> {
       @Override
       public void onFailure(LoadError error) {
         // A failed load keeps the previous data.
-        state.OooOO0(3);
+        state.setValue(3);
         loading.set(false);
         dispatchResult(loadType, data, error);
       }
@@ -140,22 +140,22 @@ public abstract class PagedDataSource<T> {
   public void refresh(final Completion<Result<List<T>, LoadError>> complete) {
     // A refresh while busy reports refreshState false at once, without sending a request.
     if (loading.getAndSet(true)) {
-      refreshState.OooOO0(false);
+      refreshState.setValue(false);
       return;
     }
-    refreshState.OooOO0(true);
+    refreshState.setValue(true);
     final LoadType loadType = LoadType.REFRESH;
     onLoadStart(loadType);
     loadPage(1, pageSize, new ResultListener<List<T>, LoadError>() {
       @Override
       public void onSuccess(List<T> list) {
-        state.OooO0oo(list == null || list.isEmpty() ? 2 : 0);
+        state.postValue(list == null || list.isEmpty() ? 2 : 0);
         data.clear();
         if (list != null) {
           data.addAll(list);
         }
         currentPage = 1;
-        refreshState.OooO0oo(false);
+        refreshState.postValue(false);
         loading.set(false);
         dispatchResult(loadType, data, null);
         if (complete != null) {
@@ -165,7 +165,7 @@ public abstract class PagedDataSource<T> {
 
       @Override
       public void onFailure(LoadError error) {
-        refreshState.OooO0oo(false);
+        refreshState.postValue(false);
         loading.set(false);
         dispatchResult(loadType, data, error);
         if (complete != null) {
@@ -197,7 +197,7 @@ public abstract class PagedDataSource<T> {
     loadPage(1, insidePageSize, new ResultListener<List<T>, LoadError>() {
       @Override
       public void onSuccess(List<T> list) {
-        state.OooO0oo(list == null || list.isEmpty() ? 2 : 0);
+        state.postValue(list == null || list.isEmpty() ? 2 : 0);
         data.clear();
         if (list != null) {
           data.addAll(list);
@@ -227,13 +227,13 @@ public abstract class PagedDataSource<T> {
     // With no data there is nothing to append to, so loadMoreState is reported false and no
     // request is sent.
     if (data.isEmpty()) {
-      loadMoreState.OooO0oo(false);
+      loadMoreState.postValue(false);
       return;
     }
     if (loading.getAndSet(true)) {
       return;
     }
-    loadMoreState.OooO0oo(true);
+    loadMoreState.postValue(true);
     final int nextPage = currentPage + 1;
     final LoadType loadType = LoadType.LOAD_MORE;
     onLoadStart(loadType);
@@ -249,14 +249,14 @@ public abstract class PagedDataSource<T> {
           data.addAll(list);
           currentPage = nextPage;
         }
-        loadMoreState.OooO0oo(false);
+        loadMoreState.postValue(false);
         loading.set(false);
         dispatchResult(loadType, data, errorInfo);
       }
 
       @Override
       public void onFailure(LoadError error) {
-        loadMoreState.OooO0oo(false);
+        loadMoreState.postValue(false);
         loading.set(false);
         dispatchResult(loadType, data, error);
       }

@@ -1,11 +1,11 @@
 package app.function;
 
-import app.function.base.BaseFunction;
+import kotlin.Function;
 
 /**
  * base interface of lambda method with one parameter.
  */
-public interface Function1<P1, R> extends BaseFunction<R> {
+public interface Function1<P1, R> extends Function<R> {
 
     /**
      * lambda method.

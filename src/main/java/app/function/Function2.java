@@ -1,11 +1,11 @@
 package app.function;
 
-import app.function.base.BaseFunction;
+import kotlin.Function;
 
 /**
  * Function type that takes two parameters and returns an R.
  */
-public interface Function2<P1, P2, R> extends BaseFunction<R> {
+public interface Function2<P1, P2, R> extends Function<R> {
 
     /**
      * lambda method with 2 parameters.

@@ -1,11 +1,11 @@
 package app.function;
 
-import app.function.base.BaseFunction;
+import kotlin.Function;
 
 /**
  * Function type that takes three parameters and returns an R.
  */
-public interface Function3<P1, P2, P3, R> extends BaseFunction<R> {
+public interface Function3<P1, P2, P3, R> extends Function<R> {
 
     /**
      * lambda method with 3 parameters.

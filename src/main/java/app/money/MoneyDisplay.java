@@ -19,7 +19,7 @@ public class MoneyDisplay {
         return "¥" + FormatUtils.formatTwoDecimals(expense);
     }
 
-    public void setPrecision(int precision) {
+    public void setRecordCount(int recordCount) {
     }
 
     public void setIncome(double income) {

@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.appstate.AppStateUtils;
+import appstate.AppStateUtils;
 
 public class StateHolder {
 

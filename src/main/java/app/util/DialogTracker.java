@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps open dialogs as weak references, so tracking alone never keeps a fragment alive.
  */
 public final class DialogTracker {
-    public static final DialogTracker INSTANCE = new DialogTracker();
+    public static final DialogTracker instance = new DialogTracker();
     public static final List<WeakReference<DialogFragment>> dialogs = new ArrayList<>();
 
     /**

@@ -12,7 +12,7 @@ import app.format.FormatUtils;
 
 import app.icon.IconMapper;
 
-import app.font.FontType;
+import font.FontType;
 
 /**
  * 视图工具

@@ -22,16 +22,16 @@ public final class PageLoadListener extends CustomWebView.OnPageLoadListener {
     public void dismissLoadingDialog() {
         final FragmentManager fm = activity.getSupportFragmentManager();
         if (fm != null) {
-            LoadingDialogFragment oldDialog = (LoadingDialogFragment) fm.OoooOOo("LoadingDialog");
+            LoadingDialogFragment oldDialog = (LoadingDialogFragment) fm.findFragmentByTag("LoadingDialog");
             if (oldDialog != null) {
-                oldDialog.o000();
+                oldDialog.dismiss();
             }
             final DialogTracker tracker = DialogTracker.instance;
             WeakReference<DialogFragment> ref = tracker.findDialog(LoadingDialogFragment.class);
             if (ref != null) {
                 final DialogFragment dialog = ref.get();
                 if (dialog != null) {
-                    dialog.o000();
+                    dialog.dismiss();
                 }
             }
         }

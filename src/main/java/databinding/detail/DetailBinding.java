@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import com.zw.mine.app.tally.module.detail.DetailType;
+import com.zw.mine.app.tally.module.detail.RecordDetailInfo;
 import com.zw.mine.app.tally.module.detail.RecordDetailViewModel;
 
 /**
@@ -22,7 +22,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public final TextView dateText;
 
-    protected DetailType detailType;
+    protected RecordDetailInfo detailType;
 
     public final FrameLayout contentLayout;
     public final TextView categoryText;
@@ -49,7 +49,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setActivity(Activity activity);
 
-    public abstract void setDetailType(DetailType detailType);
+    public abstract void setDetailType(RecordDetailInfo detailType);
 
     public abstract void setViewModel(RecordDetailViewModel recordDetailViewModel);
 }

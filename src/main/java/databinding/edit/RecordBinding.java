@@ -14,7 +14,7 @@ import com.zw.mine.app.tally.module.edit.record.RecordViewModel;
 import com.zw.mine.app.tally.module.edit.widget.CategoryViewPager;
 import com.zw.mine.app.tally.ui.widget.ViewPagerFocusView;
 
-import recordtype.TransactionType;
+import app.model.TransactionType;
 import app.observable.SwitchViewModel;
 
 /**

@@ -1,9 +1,9 @@
 package databinding.edit;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -24,7 +24,7 @@ import com.zw.mine.app.tally.module.edit.record.RecordViewModel;
 import com.zw.mine.app.tally.module.edit.widget.CategoryViewPager;
 import com.zw.mine.app.tally.ui.widget.ViewPagerFocusView;
 
-import recordtype.TransactionType;
+import app.model.TransactionType;
 
 import app.view.ViewHelper;
 
@@ -184,13 +184,13 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         if ((flowValue & 0x102L) != 0L) {
             TransferStats categoryStats;
             if (categoryItem != null) {
-                categoryStats = categoryItem.getCategory();
+                categoryStats = categoryItem.getCallback();
             } else {
                 categoryStats = null;
             }
             if (categoryStats != null) {
-                nameValue = categoryStats.getName();
-                iconValue = categoryStats.getIcon();
+                nameValue = categoryStats.getUrl();
+                iconValue = categoryStats.getFileName();
             } else {
                 iconValue = null;
                 nameValue = null;
@@ -211,7 +211,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
             if (typeFlags != 0L) {
                 flowValue |= isExpense ? 1024L : 512L;
             }
-            drawable = DrawableLoader.getDrawable(this.headerLayout.getContext(),
+            drawable = AppCompatResources.getDrawable(this.headerLayout.getContext(),
                     isExpense ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         // Fonts and click listeners are set only on a full rebind. The listeners read the view
@@ -255,23 +255,23 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         // an untouched input therefore never blanks a view. For example, dirty 0x40 updates only
         // the header background.
         if ((flowValue & 0x128L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((flowValue & 0x140L) != 0L) {
-            BackgroundBindings.setBackground(this.headerLayout, drawable);
+            ViewBindingAdapter.setBackground(this.headerLayout, drawable);
         }
         if ((0x102L & flowValue) != 0L) {
             ViewHelper.setIcon(this.descIcon, iconValue);
-            TextBindingAdapter.setText(this.amountText, nameValue);
+            TextViewBindingAdapter.setText(this.amountText, nameValue);
         }
         if ((flowValue & 0x121L) != 0L) {
-            TextBindingAdapter.setText(this.categoryText, categoryValue);
+            TextViewBindingAdapter.setText(this.categoryText, categoryValue);
         }
         if ((0x130L & flowValue) != 0L) {
-            TextBindingAdapter.setText(this.remarkText, remarkValue);
+            TextViewBindingAdapter.setText(this.remarkText, remarkValue);
         }
         if ((flowValue & 0x124L) != 0L) {
-            TextBindingAdapter.setText(this.tagText, tagValue);
+            TextViewBindingAdapter.setText(this.tagText, tagValue);
         }
     }
 
@@ -367,7 +367,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         this.resetListener = new PositionClickListener(this, 6);
         this.closeListener = new PositionClickListener(this, 2);
         // Forces the first executeBindings to set fonts, listeners and every text.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -585,11 +585,27 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setActivity((Activity) variable);
+        } else if (2 == variableId) {
+            setCategory((SwitchViewModel) variable);
+        } else if (12 == variableId) {
+            setTransactionType((TransactionType) variable);
+        } else if (13 == variableId) {
+            setViewModel((RecordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * This replaces all bits with 0x100 instead of adding to them. That is enough, because 0x100
      * is part of every update mask.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }

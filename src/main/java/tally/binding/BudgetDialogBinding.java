@@ -49,7 +49,7 @@ public class BudgetDialogBinding extends BudgetDialogBindingBase  {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Oooo0(root);
+    setRootTag(root);
     // 0x1 is the only dirty bit. executeBindings just clears it, since there are no variables to
     // apply.
     invalidateAll();
@@ -59,7 +59,12 @@ public class BudgetDialogBinding extends BudgetDialogBindingBase  {
     synchronized(this) {
           mDirtyFlags = 0x1L;
     }
-    Oooo00O();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   @Override

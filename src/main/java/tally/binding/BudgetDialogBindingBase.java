@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BudgetDialogBindingBase extends ViewDataBinding {
 
-  public final EditText etBudget;
+  public final EditText budgetInput;
 
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView closeButton;
 
-  public final TextView tvBudgetUnit;
+  public final TextView budgetUnit;
 
-  public final TextView tvConfirm;
+  public final TextView confirmButton;
 
   protected BudgetDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       EditText etBudget, AppCompatImageView ivClose, TextView tvBudgetUnit, TextView tvConfirm,
       TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etBudget = etBudget;
-    this.ivClose = ivClose;
-    this.tvBudgetUnit = tvBudgetUnit;
-    this.tvConfirm = tvConfirm;
+    this.budgetInput = etBudget;
+    this.closeButton = ivClose;
+    this.budgetUnit = tvBudgetUnit;
+    this.confirmButton = tvConfirm;
   }
 }

@@ -1,6 +1,6 @@
 package tally.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +49,7 @@ public class DialogInputBinding extends DialogInputBindingBase {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    Oooo0(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,7 +59,21 @@ public class DialogInputBinding extends DialogInputBindingBase {
           // only 0x8, which every mask below includes.
           mDirtyFlags = 0x8L;
     }
-    Oooo00O();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (4 == variableId) {
+          setInputValue((String) variable);
+      } else if (6 == variableId) {
+          setInputHint((String) variable);
+      } else if (11 == variableId) {
+          setTitle((String) variable);
+      } else {
+          return false;
+      }
+      return true;
   }
 
   @Override
@@ -80,8 +94,8 @@ public class DialogInputBinding extends DialogInputBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    OooOO0O(4);
-    super.Oooo00O();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
   @Override
   public void setInputHint(String InputHint) {
@@ -89,8 +103,8 @@ public class DialogInputBinding extends DialogInputBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    OooOO0O(6);
-    super.Oooo00O();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
   @Override
   public void setTitle(String Title) {
@@ -98,8 +112,8 @@ public class DialogInputBinding extends DialogInputBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    OooOO0O(11);
-    super.Oooo00O();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   @Override
@@ -127,12 +141,12 @@ public class DialogInputBinding extends DialogInputBindingBase {
 
           // 0x9 covers a value change or a full refresh, so setting the title or hint does not
           // overwrite typed text.
-          TextBindingAdapter.setText(this.input, inputValue);
+          TextViewBindingAdapter.setText(this.input, inputValue);
       }
       if ((dirtyFlags & 0xaL) != 0) {
 
           // 0xa covers a title change or a full refresh.
-          TextBindingAdapter.setText(this.titleText, title);
+          TextViewBindingAdapter.setText(this.titleText, title);
       }
   }
 }

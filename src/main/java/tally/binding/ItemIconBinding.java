@@ -1,6 +1,6 @@
 package tally.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -60,7 +60,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
     this.itemLayout.setTag(null);
     this.titleText = (TextView) bindings[3];
     this.titleText.setTag(null);
-    Oooo0(root);
+    setRootTag(root);
     // 1 comes back as the position in onItemClick, which does not read it.
     itemClickListener = new PositionClickListener(this, 1);
     invalidateAll();
@@ -72,7 +72,19 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
           // item views still refresh because the 0x6 mask includes it.
           mDirtyFlags = 0x4L;
     }
-    Oooo00O();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (7 == variableId) {
+          setItem((MenuItem2) variable);
+      } else if (13 == variableId) {
+          setHandler((TallyMenuViewModel) variable);
+      } else {
+          return false;
+      }
+      return true;
   }
 
   @Override
@@ -93,8 +105,8 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      OooOO0O(7);
-      super.Oooo00O();
+      notifyPropertyChanged(7);
+      super.requestRebind();
   }
 
   @Override
@@ -103,8 +115,8 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      OooOO0O(13);
-      super.Oooo00O();
+      notifyPropertyChanged(13);
+      super.requestRebind();
   }
 
   @Override
@@ -139,7 +151,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
       if ((dirtyFlags & 0x6L) != 0) {
 
           ViewHelper.setImageSafely(this.iconButton, itemIcon);
-          TextBindingAdapter.setText(this.titleText, itemTitle);
+          TextViewBindingAdapter.setText(this.titleText, itemTitle);
       }
       if ((dirtyFlags & 0x4L) != 0) {
 

@@ -45,7 +45,7 @@ public class MenuBindingImpl extends MenuBinding implements PositionClickListene
     this.closeButton.setTag(null);
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Oooo0(root);
+    setRootTag(root);
     // Id 1 comes back to onItemClick as its position, where it is not read.
     closeClickListener = new PositionClickListener(this, 1);
     invalidateAll();
@@ -56,7 +56,16 @@ public class MenuBindingImpl extends MenuBinding implements PositionClickListene
           // 0x2 means the close listener still has to be attached. setHandler uses 0x1.
           mDirtyFlags = 0x2L;
     }
-    Oooo00O();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+          setHandler((TallyMenuViewModel) variable);
+          return true;
+      }
+      return false;
   }
 
   @Override
@@ -79,8 +88,8 @@ public class MenuBindingImpl extends MenuBinding implements PositionClickListene
         // menuHandler at click time.
         mDirtyFlags |= 0x1L;
       }
-      OooOO0O(13);
-      super.Oooo00O();
+      notifyPropertyChanged(13);
+      super.requestRebind();
   }
 
   @Override

@@ -66,7 +66,7 @@ public class MonthSelectDialog extends Dialog {
         //当defaultSelectedMonth为空时，默认选择当前月份
         if(this.selectedMonth == null){
             Calendar now = Calendar.getInstance();
-            this.selectedMonth = new YearMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH));
+            this.selectedMonth = new YearMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         }
         this.selectedYear = this.selectedMonth.getYear();
         // This must come after months, selectedMonth and selectedYear are set, because the grid
@@ -136,17 +136,17 @@ public class MonthSelectDialog extends Dialog {
     private void setupTabs(){
         // 去除重复为年份
         List<Integer> years = yearsOf(months);
-        tabLayout.OooO0OO(new TabLayout.OooO0o_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO00o(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 //取消选择
-                TextView tvYear = tab.OooO0Oo().findViewById(R.id.tvYear);
+                TextView tvYear = tab.getCustomView().findViewById(R.id.tvYear);
                 tvYear.setSelected(false);
             }
 
             @Override
-            public void OooO0O0(TabLayout.Tab tab) {
-                TextView tvYear = tab.OooO0Oo().findViewById(R.id.tvYear);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView tvYear = tab.getCustomView().findViewById(R.id.tvYear);
                 tvYear.setSelected(true);
                 // The year is read back from the tab's label text, so the label must stay a plain
                 // number.
@@ -157,26 +157,26 @@ public class MonthSelectDialog extends Dialog {
             }
 
             @Override
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         for (Integer year : years){
             //将年份加入到tab中
-            TabLayout.Tab tab = tabLayout.OooOo0o();
+            TabLayout.Tab tab = tabLayout.newTab();
             View yearView = getLayoutInflater().inflate(R.layout.tally_tab_year, null ,false);
             TextView tvYear = yearView.findViewById(R.id.tvYear);
             tvYear.setText(String.valueOf(year));
             // Clicks on the custom view are passed to its tab through onTabClick.
             yearView.setOnClickListener(view -> onTabClick(tab, view));
-            tab.OooOOO(yearView);
+            tab.setCustomView(yearView);
             // The flag is true only for the selected month's year.
-            tabLayout.OooO0o(tab, year == selectedYear);
+            tabLayout.addTab(tab, year == selectedYear);
         }
     }
 
     private static void onTabClick(TabLayout.Tab tab, View yearView){
-        tab.OooOO0O();
+        tab.select();
     }
 
     private void setupViews(){
@@ -305,7 +305,7 @@ public class MonthSelectDialog extends Dialog {
             //取消之前被选择的状态
             if(prevSelectedIndex != -1){
                 //刷新界面
-                OooOO0(prevSelectedIndex);
+                notifyItemChanged(prevSelectedIndex);
             }
         }
     }

@@ -44,7 +44,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     this.frameLayout = (FrameLayout) bindings[1];
     this.frameLayout.setTag(null);
     setRootTag(root);
-    markDirtyAndRebind();
+    invalidateAll();
   }
 
   /**
@@ -73,8 +73,13 @@ public class TabPagerBindingImpl extends TabPagerBinding {
             return false;
     }
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return true;
+  }
 
-  public void markDirtyAndRebind() {
+
+  public void invalidateAll() {
       synchronized(this) {
           // This assigns rather than ORs, so earlier bits, including the all-ones initial value,
           // are replaced by 0x1.

@@ -7,11 +7,11 @@ import java.util.List;
 
 import app.callback.TransferStats;
 import app.download.DownloadTask;
-import app.sqlite.Statement;
-import app.storage.Database;
-import app.storage.InsertAdapter;
-import app.storage.SharedStatement;
-import app.storage.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Category rows reuse TransferStats and DownloadTask, whose property names do not match the
@@ -19,20 +19,20 @@ import app.storage.SqlQuery;
  * sides in step.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-    private final Database __db;
-    private final InsertAdapter __insertAdapterOfDownloadTask;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertAdapterOfDownloadTask;
     /**
      * Shared statements are compiled once and reused. Every acquire must be paired with a release,
      * which the update methods do in finally.
      */
-    private final SharedStatement __preparedStmtOfUpdateIconAndName;
-    private final SharedStatement __preparedStmtOfUpdateOrder;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateIconAndName;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateOrder;
 
-    public CategoryDaoImpl(Database __db) {
+    public CategoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Insert placeholders: 1 id, 2 unique name, 3 name, 4 icon, 5 order, 6 type, 7 account id,
         // 8 sync status, 9 status.
-        this.__insertAdapterOfDownloadTask = new InsertAdapter<DownloadTask>(__db) {
+        this.__insertAdapterOfDownloadTask = new EntityInsertionAdapter<DownloadTask>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) stores NULL instead of an id of 0, so an INTEGER PRIMARY KEY column
@@ -42,7 +42,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void bind(Statement statement, DownloadTask downloadTask) {
+            public void bind(SupportSQLiteStatement statement, DownloadTask downloadTask) {
                 // getTotalBytes feeds category_id; a value of 0 means "assign a new id".
                 statement.bindLong(1, downloadTask.getTotalBytes());
                 // Nullable string columns bind SQL NULL explicitly when the getter returns null.
@@ -69,14 +69,14 @@ public final class CategoryDaoImpl implements CategoryDao {
                 statement.bindLong(9, downloadTask.getState());
             }
         };
-        this.__preparedStmtOfUpdateIconAndName = new SharedStatement(__db) {
+        this.__preparedStmtOfUpdateIconAndName = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Placeholders: 1 icon, 2 name, 3 id; updateIconAndName binds them in that order.
                 return "update category set category_icon=?, category_name=? where category_id = ?";
             }
         };
-        this.__preparedStmtOfUpdateOrder = new SharedStatement(__db) {
+        this.__preparedStmtOfUpdateOrder = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Placeholders: 1 order, 2 id.
@@ -88,7 +88,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public TransferStats getCategory(long categoryId) {
         // One bind argument. The pooled query is released in finally, after the cursor is closed.
-        SqlQuery query = SqlQuery.acquire("select * from category where category_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_id = ?", 1);
         query.bindLong(1, categoryId);
         Cursor cursor = this.__db.query(query);
         TransferStats transferStats;
@@ -133,7 +133,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<TransferStats> getCategoriesOfType1() {
         // Only category_type 1, ascending by category_order; rows with equal order come back in no
         // defined order.
-        SqlQuery query = SqlQuery.acquire("select * from category where category_type = 1 order by category_order ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_type = 1 order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
         List<TransferStats> list;
         try {
@@ -171,7 +171,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public List<TransferStats> getCategoriesOfType0() {
         // Same mapping as getCategoriesOfType1, filtered to category_type 0.
-        SqlQuery query = SqlQuery.acquire("select * from category where category_type = 0 order by category_order ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_type = 0 order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
         List<TransferStats> list;
         try {
@@ -219,7 +219,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void updateOrder(long categoryId, int order) {
         // The statement is acquired before the transaction begins and released only after it ends.
-        Statement statement = this.__preparedStmtOfUpdateOrder.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateOrder.acquire();
         this.__db.beginTransaction();
         // Widening int to long for bindLong loses nothing.
         long orderValue = order;
@@ -239,7 +239,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public void updateIconAndName(long categoryId, String icon, String name) {
-        Statement statement = this.__preparedStmtOfUpdateIconAndName.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateIconAndName.acquire();
         this.__db.beginTransaction();
         try {
             // A null icon or name is written as SQL NULL, clearing the column rather than keeping
@@ -267,7 +267,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public List<TransferStats> getAllCategories() {
         // No type filter, so types 0 and 1 interleave by category_order alone.
-        SqlQuery query = SqlQuery.acquire("select * from category order by category_order ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
         List<TransferStats> list;
         try {

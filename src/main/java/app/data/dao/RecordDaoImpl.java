@@ -183,7 +183,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public void insert(DownloadRecord record) {
+  public void delete(DownloadRecord record) {
     // If handle throws, setTransactionSuccessful is skipped and endTransaction in finally rolls
     // the transaction back.
     database.beginTransaction();
@@ -196,7 +196,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public DownloadRecordBuilder findById(final long id) {
+  public DownloadRecordBuilder getById(final long id) {
     // The left outer join keeps records whose category_unique_name has no match. For those rows,
     // category_name and category_icon come back NULL and getString returns null.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_id = ?";
@@ -248,7 +248,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByFilters(final long start, final long end,
+  public List<DownloadRecordBuilder> findInRangeWithKeys(final long start, final long end,
       final long limit, final long offset, final String[] categories) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_time >= ");
@@ -333,7 +333,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> findRecordsByRange(final long start, final long end) {
+  public List<RateSample> queryRateSamples(final long start, final long end) {
     // Rows are grouped by calendar month in the device's local time zone. record_time is treated
     // as milliseconds: integer division by 1000 gives unix seconds, so 1700000000123 becomes
     // 1700000000. Only record_type = 1 rows are counted.
@@ -370,7 +370,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public DownloadRecordBuilder findLatest() {
+  public DownloadRecordBuilder findOne() {
     // ASC with limit 1 returns the row with the smallest record_time, or null when the table is
     // empty.
     final String sql = "select * from record order by record_time ASC limit 1";
@@ -413,7 +413,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> findRecordsByAccount(final long accountID, final long days) {
+  public List<RateSample> loadRateSamples(final long accountID, final long days) {
     // Same shape as the monthly query above, but grouped per local calendar day ('%Y-%m-%d') and
     // limited to record_type = 0.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 0 group by strftime('%Y-%m-%d', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
@@ -444,7 +444,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findAllRecords() {
+  public List<DownloadRecordBuilder> getAll() {
     // No WHERE and no ORDER BY, so every record is loaded and the list order is whatever SQLite
     // produces.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name";
@@ -489,7 +489,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public long[] insertOrIgnoreRecords(DownloadRecord... records) {
+  public long[] insertAll(DownloadRecord... records) {
     // The whole batch shares one transaction. A failure other than an ignored conflict rolls back
     // every row in the batch.
     long[] _result;
@@ -506,7 +506,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadProgress> findBudgets(final long start, final long end) {
+  public List<DownloadProgress> queryRecordBuilders(final long start, final long end) {
     // Grouping is per category_id. Records with no matching category all have a NULL category_id,
     // and SQLite puts them together in a single group. Groups are sorted by their summed amount,
     // smallest first.
@@ -549,7 +549,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findSummaries(final long start, final long end,
+  public List<DownloadRecordBuilder> findInRange(final long start, final long end,
       final long limit, final long offset) {
     // The bounds are inclusive on both ends. In SQLite, a negative limit means no limit, and the
     // offset skips rows after sorting by record_time descending.
@@ -603,7 +603,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByTypeAndRange(final int type, final long start,
+  public List<DownloadRecordBuilder> findByTypeInRange(final int type, final long start,
       final long end, final long limit, final long offset) {
     // SQLite treats == the same as =. The type is compared as an integer against record_type.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_type == ? and record_time >= ? and record_time <= ? order by record_time desc limit ? offset ?";
@@ -658,9 +658,9 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByTypeAndFilters(final int type, final long start,
+  public List<DownloadRecordBuilder> findByTypeInRangeWithKeys(final int type, final long start,
       final long end, final long limit, final long offset, final String[] categories) {
-    // This is the same builder logic as findByFilters, with the type placeholder first, so every
+    // This is the same builder logic as findInRangeWithKeys, with the type placeholder first, so every
     // later position shifts up by one.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_type == ");
@@ -670,7 +670,7 @@ public final class RecordDaoImpl implements TransactionDao {
     _stringBuilder.append(" and record_time <= ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and category_unique_name in (");
-    // A null categories array throws here; an empty array matches nothing, as in findByFilters.
+    // A null categories array throws here; an empty array matches nothing, as in findInRangeWithKeys.
     final int _inputSize = categories.length;
     // one placeholder per category
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -744,8 +744,8 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> findTotals(final long start, final long end) {
-    // Monthly local-time buckets for record_type = 0; this mirrors findRecordsByRange, which
+  public List<RateSample> findRateSamples(final long start, final long end) {
+    // Monthly local-time buckets for record_type = 0; this mirrors queryRateSamples, which
     // covers type 1.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 0 group by strftime('%Y-%m', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
@@ -775,7 +775,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByName(final String name, final long limit,
+  public List<DownloadRecordBuilder> findByText(final String name, final long limit,
       final long offset) {
     // The same value is matched against both category_name and record_desc. Callers must include
     // any % wildcards themselves. LIKE here is case-insensitive for ASCII letters only.
@@ -839,7 +839,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> findSpending(final long accountID, final long days) {
+  public List<RateSample> listRateSamples(final long accountID, final long days) {
     // Daily local-time buckets for record_type = 1, with the same column layout as the other
     // per-period sums.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 1 group by strftime('%Y-%m-%d', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
@@ -884,7 +884,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public long insertOne(DownloadRecord record) {
+  public long insert(DownloadRecord record) {
     // The statement is INSERT OR ABORT, so a conflicting row throws instead of returning an id.
     // The finally block then rolls the transaction back.
     long _result;
@@ -900,9 +900,9 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadProgress> findTransfers(final long start, final long end) {
+  public List<DownloadProgress> findRecordBuilders(final long start, final long end) {
     // This is the per-category breakdown for record_type = 1; the query matching type 0 is in
-    // findBudgets.
+    // queryRecordBuilders.
     final String sql = "select category.category_type,category.category_id,count(*),sum(record_amount),record_time,category_unique_name,category_name,category_icon from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_time >= ? and record_time<= ? and record_type = 1 group by category.category_id order by sum(record_amount) ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
@@ -911,7 +911,7 @@ public final class RecordDaoImpl implements TransactionDao {
     _statement.bindLong(_argIndex, end);
     final Cursor _cursor = database.query(_statement);
     try {
-      // Column order and setter mapping match findBudgets exactly. Both methods must change
+      // Column order and setter mapping match queryRecordBuilders exactly. Both methods must change
       // together if the select list changes.
       final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("category_type");
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("category_id");

@@ -14,37 +14,37 @@ import app.download.DownloadRecord;
 public interface TransactionDao {
     void delete(DownloadRecord record);
 
-    DownloadProgress getById(long id);
+    DownloadRecordBuilder getById(long id);
 
     /**
      * The keys array is passed as given; this interface sets no rule for an empty array.
      */
-    List<DownloadProgress> findInRangeWithKeys(long from, long to, long first, long second, String[] keys);
+    List<DownloadRecordBuilder> findInRangeWithKeys(long from, long to, long first, long second, String[] keys);
 
     List<RateSample> queryRateSamples(long from, long to);
 
-    DownloadProgress findOne();
+    DownloadRecordBuilder findOne();
 
     List<RateSample> loadRateSamples(long from, long to);
 
-    List<DownloadProgress> getAll();
+    List<DownloadRecordBuilder> getAll();
 
     /**
      * insertAll returns a long array, while the single-record insert returns one long.
      */
     long[] insertAll(DownloadRecord... records);
 
-    List<DownloadRecordBuilder> queryRecordBuilders(long from, long to);
+    List<DownloadProgress> queryRecordBuilders(long from, long to);
 
-    List<DownloadProgress> findInRange(long from, long to, long first, long second);
+    List<DownloadRecordBuilder> findInRange(long from, long to, long first, long second);
 
-    List<DownloadProgress> findByTypeInRange(int type, long from, long to, long first, long second);
+    List<DownloadRecordBuilder> findByTypeInRange(int type, long from, long to, long first, long second);
 
-    List<DownloadProgress> findByTypeInRangeWithKeys(int type, long from, long to, long first, long second, String[] keys);
+    List<DownloadRecordBuilder> findByTypeInRangeWithKeys(int type, long from, long to, long first, long second, String[] keys);
 
     List<RateSample> findRateSamples(long from, long to);
 
-    List<DownloadProgress> findByText(String text, long from, long to);
+    List<DownloadRecordBuilder> findByText(String text, long from, long to);
 
     List<RateSample> listRateSamples(long from, long to);
 
@@ -52,5 +52,5 @@ public interface TransactionDao {
 
     long insert(DownloadRecord record);
 
-    List<DownloadRecordBuilder> findRecordBuilders(long from, long to);
+    List<DownloadProgress> findRecordBuilders(long from, long to);
 }

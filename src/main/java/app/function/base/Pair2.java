@@ -2,7 +2,7 @@ package app.function.base;
 
 import java.io.Serializable;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair. The constructor stores both references as given, so mutable contents stay shared
@@ -47,10 +47,10 @@ public final class Pair2<A, B> implements Serializable {
             return false;
         }
         Pair2 pair = (Pair2) obj;
-        if (!NullChecks.areEqual(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        return NullChecks.areEqual(this.second, pair.second);
+        return Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

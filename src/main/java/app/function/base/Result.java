@@ -2,8 +2,8 @@ package app.function.base;
 
 import java.io.Serializable;
 
-import app.util.ConstructorMarker;
-import app.util.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Results travel as raw Object. A success is the value itself, and a failure is a Failure wrapping
@@ -23,7 +23,7 @@ public final class Result<T> implements Serializable {
         private CompanionObject() {
         }
 
-        public CompanionObject(ConstructorMarker constructorMarker) {
+        public CompanionObject(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -51,14 +51,14 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            NullChecks.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public boolean equals(Object obj) {
             // Two failures are equal when their wrapped exceptions are equal.
-            return (obj instanceof Failure) && NullChecks.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override

@@ -21,7 +21,7 @@ import app.view.ViewHelper;
 
 import font.FontType;
 
-import state.AppStateUtils;
+import appstate.AppStateUtils;
 
 import tally.binding.BudgetDialogBindingBase;
 

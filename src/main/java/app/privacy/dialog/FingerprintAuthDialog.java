@@ -1,8 +1,8 @@
 package app.privacy.dialog;
 
-import fingerprint.BiometricHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-import signal.CancelSignalHelper;
+import androidx.core.os.CancellationSignal;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -33,8 +33,8 @@ public class FingerprintAuthDialog extends BottomSheetBaseDialog {
     private boolean authenticating;
     private boolean authenticated;
     private CryptoHelper cryptoHelper;
-    private CancelSignalHelper cancelSignal;
-    private BiometricHelper biometricHelper;
+    private CancellationSignal cancelSignal;
+    private FingerprintManagerCompat biometricHelper;
     private AuthResultListener resultListener;
     private AppCompatImageView fingerprintIcon;
     private TextView tipText;
@@ -53,8 +53,8 @@ public class FingerprintAuthDialog extends BottomSheetBaseDialog {
         super(activity, R.style.Widget_Dialog_BottomSheet);
         // These helpers are created after the content view exists. They are first used in
         // onAttachedToWindow.
-        biometricHelper = BiometricHelper.getInstance(activity);
-        cancelSignal = new CancelSignalHelper();
+        biometricHelper = FingerprintManagerCompat.from(activity);
+        cancelSignal = new CancellationSignal();
         cryptoHelper = new CryptoHelper();
     }
 
@@ -133,7 +133,7 @@ public class FingerprintAuthDialog extends BottomSheetBaseDialog {
         // Marks that a cancel signal may need firing on detach. It is never reset, so the flag
         // stays true after success.
         authenticating = true;
-        biometricHelper.authenticate(cryptoHelper.getCryptoObject(), 0, cancelSignal, new BiometricHelper.AuthenticationCallback() {
+        biometricHelper.authenticate(cryptoHelper.getCryptoObject(), 0, cancelSignal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
@@ -158,7 +158,7 @@ public class FingerprintAuthDialog extends BottomSheetBaseDialog {
             }
 
             @Override
-            public void onAuthenticationSucceeded(BiometricHelper.AuthenticationResult result) {
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 // The flag must be set before dismiss, because the dismiss listener reads it.
                 dialog.authenticated = true;

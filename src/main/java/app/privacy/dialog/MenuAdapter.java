@@ -79,7 +79,7 @@ class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder> {
             binding.setItem(item);
             // All items share the same ViewModel as click handler.
             binding.setHandler(viewModel);
-            binding.OooOo0();
+            binding.executePendingBindings();
         }
     }
 }

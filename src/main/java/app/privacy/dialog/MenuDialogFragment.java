@@ -46,19 +46,19 @@ public class MenuDialogFragment extends DialogFragment {
      */
     private void setupRecyclerView() {
         RecyclerView list = binding.menuRecycler;
-        list.setLayoutManager(new GridLayoutManager(OooOO0o(), 3));
+        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         menuAdapter = new MenuAdapter(viewModel);
         list.setAdapter(menuAdapter);
     }
 
     @Override
-    public void OoooO(@Nullable Bundle savedInstanceState) {
-        super.OoooO(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void OoooOoO(@Nullable Bundle savedInstanceState) {
-        super.OoooOoO(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The menu theme is applied together with a style that has no title.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_Tally_Menu);
     }

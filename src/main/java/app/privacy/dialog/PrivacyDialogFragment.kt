@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zw.account.R
 import com.zw.mine.app.tally.module.about.WebViewActivity
-import config.AppStateUtils
+import appstate.AppStateUtils
 import span.SpanUtils
 
 class PrivacyDialogFragment : DialogFragment() {

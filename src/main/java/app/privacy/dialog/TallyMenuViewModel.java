@@ -4,11 +4,11 @@ import android.app.Application;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o0OOO0o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.ResourceUtils;
 
-import viewmodel.BaseViewModel;
+import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 
 import com.zw.account.R;
@@ -23,10 +23,10 @@ import auth.LoginGuard;
 /**
  * 用于管理 Menu 菜单底部 Dialog 的 ViewModel。
  */
-public class TallyMenuViewModel extends BaseViewModel {
+public class TallyMenuViewModel extends ToastViewModel {
 
-    private o0OOO0o_2<List<MenuItem2>> menuItems = new o0OOO0o_2<>();
-    private o0OOO0o_2<ValueCallback2<DialogFragment>> navigationEvent = new o0OOO0o_2<>();
+    private MutableLiveData<List<MenuItem2>> menuItems = new MutableLiveData<>();
+    private MutableLiveData<ValueCallback2<DialogFragment>> navigationEvent = new MutableLiveData<>();
 
     public TallyMenuViewModel(Application application) {
         super(application);
@@ -46,7 +46,7 @@ public class TallyMenuViewModel extends BaseViewModel {
         items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_setting), "/app/tally/setting", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_settings)));
         items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_records), "/app/tally/records", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_list)));
         items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_chart), "/app/tally/chart", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_chart)));
-        menuItems.OooOO0(items);
+        menuItems.setValue(items);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TallyMenuViewModel extends BaseViewModel {
      */
     public void emitDismiss() {
         // The event is a callback, so the action runs on whichever fragment observes it.
-        navigationEvent.OooOO0(DialogFragment::o000);
+        navigationEvent.setValue(DialogFragment::dismiss);
     }
 
     /**
@@ -77,30 +77,30 @@ public class TallyMenuViewModel extends BaseViewModel {
         }
         // The callback captures the item, so the route is resolved only when the fragment handles
         // the event.
-        navigationEvent.OooOO0(fragment -> navigate(item, fragment));
+        navigationEvent.setValue(fragment -> navigate(item, fragment));
     }
 
     /**
      * 导航方法。
      */
     private static void navigate(MenuItem2 item, DialogFragment dialog) {
-        // Nothing happens while this returns null, including the o000 call.
-        if (dialog.OooO0o0() == null) {
+        // Nothing happens while this returns null, including the dismiss call.
+        if (dialog.getActivity() == null) {
             return;
         }
-        dialog.o000();
+        dialog.dismiss();
         // 记录和图表页面先经过 LoginGuard 再跳转
         switch (item.getRoute()) {
             case "/app/tally/records":
             case "/app/tally/chart":
-                LoginGuard.runIfLoggedIn(dialog.OooO0o0(),
+                LoginGuard.runIfLoggedIn(dialog.getActivity(),
                         () -> navigateDirect(item, dialog));
                 break;
             case "/app/tally/about":
             case "/app/tally/setting":
             default:
                 // About, settings and any unknown route navigate directly, with no login check.
-                CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.OooO0o0());
+                CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.getActivity());
         }
     }
 
@@ -108,6 +108,6 @@ public class TallyMenuViewModel extends BaseViewModel {
      * 执行页面跳转。
      */
     private static void navigateDirect(MenuItem2 item, DialogFragment dialog) {
-        CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.OooO0o0());
+        CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.getActivity());
     }
 }

@@ -110,7 +110,7 @@ public class TextEditDialog extends Dialog {
      */
     public TextEditDialog setText(String text) {
         binding.setInputValue(text);
-        binding.OooOo0();
+        binding.executePendingBindings();
         // The cursor is set from the text the input holds after the binding calls. For example,
         // "abc" puts the cursor at 3.
         binding.input.setSelection(binding.input.getText().length());

@@ -12,12 +12,12 @@ import com.zw.account.R;
 
 import app.util2.ResourceUtils;
 
-import app.refresh.LoadMoreIndicator;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * 上拉加载更多 footer 布局
  */
-public class LoadMoreFooterView extends FrameLayout implements LoadMoreIndicator {
+public class LoadMoreFooterView extends FrameLayout implements IBottomView {
 
     /**
      * Texts start empty and are filled from resources in initView, which every constructor reaches

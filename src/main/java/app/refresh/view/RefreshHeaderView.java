@@ -12,13 +12,13 @@ import com.zw.account.R;
 
 import app.util2.ResourceUtils;
 
-import app.refresh.RefreshIndicator;
-import app.refresh.RefreshCompleteCallback;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 /**
  * 下拉刷新 head 布局
  */
-public class RefreshHeaderView extends FrameLayout implements RefreshIndicator {
+public class RefreshHeaderView extends FrameLayout implements IHeaderView {
 
     /**
      * Texts start empty and are filled from resources in initView, which every constructor reaches
@@ -106,7 +106,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshIndicator {
      * NullPointerException.
      */
     @Override
-    public void onComplete(RefreshCompleteCallback callback) {
+    public void onComplete(OnAnimEndListener callback) {
         callback.complete();
     }
 

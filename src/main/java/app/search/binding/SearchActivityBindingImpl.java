@@ -1,6 +1,6 @@
 package app.search.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,7 +36,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
         @Override
         // androidx.databinding.InverseBindingListener
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(SearchActivityBindingImpl.this.searchEdit);
+            String text = TextViewBindingAdapter.getTextString(SearchActivityBindingImpl.this.searchEdit);
             SearchViewModel searchViewModel = SearchActivityBindingImpl.this.searchViewModel;
             boolean z = true;
             if ((searchViewModel != null ? 1 : 0) != 0) {
@@ -75,7 +75,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
         this.rootLayout = frameLayout;
         frameLayout.setTag(null);
         setRootTag(view);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -134,11 +134,11 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
             str = null;
         }
         if ((j & 14) != 0) {
-            TextBindingAdapter.setText(this.searchEdit, str);
+            TextViewBindingAdapter.setText(this.searchEdit, str);
         }
         if ((j & 8) != 0) {
             // The text watcher is installed only once. It feeds searchTextCallback on every edit.
-            TextBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, this.searchTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, this.searchTextCallback);
         }
         if ((j & 13) != 0) {
             this.loadingLayout.setVisibility(i3);
@@ -153,7 +153,8 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
         }
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
@@ -203,5 +204,16 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setSearchViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

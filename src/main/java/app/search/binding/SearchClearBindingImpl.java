@@ -41,7 +41,7 @@ public class SearchClearBindingImpl extends SearchBinding implements PositionCli
         this.clearText.setTag(null);
         setRootTag(view);
         this.clearClickListener = new PositionClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override // app.listener.PositionClickListener.OnItemClickCallback
@@ -75,7 +75,8 @@ public class SearchClearBindingImpl extends SearchBinding implements PositionCli
         }
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -95,5 +96,16 @@ public class SearchClearBindingImpl extends SearchBinding implements PositionCli
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setSearchViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

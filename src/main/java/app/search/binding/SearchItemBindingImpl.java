@@ -1,6 +1,6 @@
 package app.search.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -40,7 +40,7 @@ public class SearchItemBindingImpl extends SearchItemBinding implements Position
         // Ids 1 and 2 route label and remove clicks to different view model calls in onItemClick.
         this.labelClickListener = new PositionClickListener(this, 1);
         this.removeClickListener = new PositionClickListener(this, 2);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override // app.listener.PositionClickListener.OnItemClickCallback
@@ -79,7 +79,7 @@ public class SearchItemBindingImpl extends SearchItemBinding implements Position
             this.labelText.setOnClickListener(this.labelClickListener);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.labelText, str);
+            TextViewBindingAdapter.setText(this.labelText, str);
         }
     }
 
@@ -90,7 +90,8 @@ public class SearchItemBindingImpl extends SearchItemBinding implements Position
         }
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone also sets the label text, because mask 6 includes 4.
             this.dirtyFlags = 4L;
@@ -121,5 +122,18 @@ public class SearchItemBindingImpl extends SearchItemBinding implements Position
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setSearchViewModel((SearchViewModel) variable);
+        } else if (10 == variableId) {
+            setSearchText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.DownloadRecordBuilder;
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 /**
  * Row view with a category's amount, icon, name, note and balance. The subclass reads the three
@@ -41,7 +41,7 @@ public abstract class RecordCardBinding extends ViewDataBinding {
   @NonNull
   public final TextView balanceText;
 
-  protected RecordViewModel2 recordItem;
+  protected RecordsViewModel recordItem;
 
   protected Activity activity;
 
@@ -65,7 +65,7 @@ public abstract class RecordCardBinding extends ViewDataBinding {
     this.balanceText = balanceText;
   }
 
-  public abstract void setRecordItem(@Nullable RecordViewModel2 recordItem);
+  public abstract void setRecordItem(@Nullable RecordsViewModel recordItem);
 
   public abstract void setActivity(@Nullable Activity activity);
 

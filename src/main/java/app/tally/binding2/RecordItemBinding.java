@@ -1,9 +1,9 @@
 package app.tally.binding2;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.app.Activity;
 import android.util.SparseIntArray;
@@ -29,7 +29,7 @@ import app.listener.PositionLongClickListener;
 import app.listener.PositionLongClickListener.OnItemLongClickCallback;
 import app.view.ViewHelper;
 import font.FontType;
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 /**
  * Binds one record row. Name, note, balance, icon and background come from categoryModel; amount
@@ -110,7 +110,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
       this.dirtyFlags = 0;
     }
     int containerVisibility = 0;
-    RecordViewModel2 recordItem = this.recordItem;
+    RecordsViewModel recordItem = this.recordItem;
     java.lang.String recordItemAmountText = null;
     DownloadRecordBuilder categoryModel = this.categoryModel;
     int noteTextVisibility = 0;
@@ -163,15 +163,15 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
             // which counts as an expense.
             if (categoryModel != null) {
               // read categoryModel.comment
-              noteTextJavaLangStringCategoryModelComment = categoryModel.getComment();
+              noteTextJavaLangStringCategoryModelComment = categoryModel.getFilePath();
               // read categoryModel.iconPath
-              iconViewJavaLangStringCategoryModelIconPath = categoryModel.getIconPath();
+              iconViewJavaLangStringCategoryModelIconPath = categoryModel.getMimeType();
               // read categoryModel.name
-              nameTextJavaLangStringCategoryModelName = categoryModel.getName();
+              nameTextJavaLangStringCategoryModelName = categoryModel.getMd5();
               // read categoryModel.balance
-              categoryModelBalance = categoryModel.getBalance();
+              categoryModelBalance = categoryModel.getEndTime();
               // read categoryModel.amountType
-              categoryModelAmountType = categoryModel.getAmountType();
+              categoryModelAmountType = categoryModel.getPriority();
             }
 
 
@@ -209,10 +209,10 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
         if ((dirtyFlags & 0x14L) != 0) {
 
         if (categoryModelIsExpense) {
-            iconBackgroundAndroidGraphicsDrawableDrawableDrawable = DrawableLoader.getDrawable(this.iconBackground.getContext(), R.drawable.bg_category_expense);
+            iconBackgroundAndroidGraphicsDrawableDrawableDrawable = AppCompatResources.getDrawable(this.iconBackground.getContext(), R.drawable.bg_category_expense);
         }
         else {
-            iconBackgroundAndroidGraphicsDrawableDrawableDrawable = DrawableLoader.getDrawable(this.iconBackground.getContext(), R.drawable.bg_category_income);
+            iconBackgroundAndroidGraphicsDrawableDrawableDrawable = AppCompatResources.getDrawable(this.iconBackground.getContext(), R.drawable.bg_category_income);
         }
       }
       // A null record item leaves the amount text null, and null is still passed to the setter.
@@ -233,14 +233,14 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     }
     if ((dirtyFlags & 0x16L) != 0) {
 
-      TextBindingAdapter.setText(this.amountText, recordItemAmountText);
+      TextViewBindingAdapter.setText(this.amountText, recordItemAmountText);
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
       ViewHelper.setIcon(this.iconView, iconViewJavaLangStringCategoryModelIconPath);
-      BackgroundBindings.setBackground(this.iconBackground, iconBackgroundAndroidGraphicsDrawableDrawableDrawable);
-      TextBindingAdapter.setText(this.nameText, nameTextJavaLangStringCategoryModelName);
-      TextBindingAdapter.setText(this.noteText, noteTextJavaLangStringCategoryModelComment);
+      ViewBindingAdapter.setBackground(this.iconBackground, iconBackgroundAndroidGraphicsDrawableDrawableDrawable);
+      TextViewBindingAdapter.setText(this.nameText, nameTextJavaLangStringCategoryModelName);
+      TextViewBindingAdapter.setText(this.noteText, noteTextJavaLangStringCategoryModelComment);
       this.noteText.setVisibility(noteTextVisibility);
       ViewHelper.setAmountText(this.balanceText, categoryModelBalance);
     }
@@ -257,7 +257,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     // localize variables for thread safety
     boolean recordItemJavaLangObjectNull = false;
     // Locals give one long press a consistent snapshot of the variables.
-    com.zw.mine.app.tally.module.records.RecordViewModel2 recordItem = this.recordItem;
+    com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
     android.app.Activity activity = this.activity;
     DownloadRecordBuilder categoryModel = this.categoryModel;
     recordItemJavaLangObjectNull = (recordItem) != (null);
@@ -278,7 +278,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
         case 3: {
           // localize variables for thread safety
           boolean recordItemJavaLangObjectNull = false;
-          com.zw.mine.app.tally.module.records.RecordViewModel2 recordItem = this.recordItem;
+          com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
           android.app.Activity activity = this.activity;
 
 
@@ -293,7 +293,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
         case 1: {
           // localize variables for thread safety
           boolean recordItemJavaLangObjectNull = false;
-          com.zw.mine.app.tally.module.records.RecordViewModel2 recordItem = this.recordItem;
+          com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
           android.app.Activity activity = this.activity;
           DownloadRecordBuilder categoryModel = this.categoryModel;
           recordItemJavaLangObjectNull = (recordItem) != (null);
@@ -327,7 +327,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
   }
 
   @Override
-  public void setRecordItem(@Nullable RecordViewModel2 RecordItem) {
+  public void setRecordItem(@Nullable RecordsViewModel RecordItem) {
     this.recordItem = RecordItem;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -387,4 +387,19 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
       flag 3 (0x8L): activity
       flag 4 (0x10L): null
   flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (13 == variableId) {
+      setRecordItem((RecordsViewModel) variable);
+    } else if (5 == variableId) {
+      setCategoryModel((DownloadRecordBuilder) variable);
+    } else if (1 == variableId) {
+      setActivity((Activity) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zw.mine.app.tally.module.records.RecordDate;
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 /**
  * Holds the date label and the three bound variables. Subclasses set them through the abstract
@@ -22,7 +22,7 @@ public abstract class RecordsActivityBinding extends ViewDataBinding {
 
   protected RecordDate record;
 
-  protected RecordViewModel2 recordItem;
+  protected RecordsViewModel recordItem;
 
   protected Activity activity;
 
@@ -34,7 +34,7 @@ public abstract class RecordsActivityBinding extends ViewDataBinding {
 
   public abstract void setRecord(@Nullable RecordDate record);
 
-  public abstract void setRecordItem(@Nullable RecordViewModel2 recordItem);
+  public abstract void setRecordItem(@Nullable RecordsViewModel recordItem);
 
   public abstract void setActivity(@Nullable Activity activity);
 }

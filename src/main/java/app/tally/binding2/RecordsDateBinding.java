@@ -1,6 +1,6 @@
 package app.tally.binding2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.app.Activity;
 import android.util.SparseIntArray;
@@ -18,7 +18,7 @@ import com.zw.account.R;
 import app.listener.PositionClickListener;
 import app.listener.PositionClickListener.OnItemClickCallback;
 import com.zw.mine.app.tally.module.records.RecordDate;
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 /**
  * Binds a RecordDate to a year-month label and forwards taps on the container to the record item.
@@ -94,7 +94,7 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
       this.container.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.dateView, dateText);
+      TextViewBindingAdapter.setText(this.dateView, dateText);
     }
   }
 
@@ -102,7 +102,7 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
   public final void onItemClick(int position, View v) {
     // Fields are copied to locals so one click sees one consistent set. Nothing happens without a
     // record item, but activity and record may still be null.
-    com.zw.mine.app.tally.module.records.RecordViewModel2 recordItem = this.recordItem;
+    com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
     android.app.Activity activity = this.activity;
     RecordDate recordRecord = this.record;
     boolean recordItemBoolean = false;
@@ -142,7 +142,7 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
   }
 
   @Override
-  public void setRecordItem(@Nullable RecordViewModel2 RecordItem) {
+  public void setRecordItem(@Nullable RecordsViewModel RecordItem) {
     this.recordItem = RecordItem;
     synchronized(this) {
       // The recordItem and activity bits are in no executeBindings mask. Both are read only when
@@ -173,4 +173,19 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
       flag 2 (0x4L): record
       flag 3 (0x8L): null
   flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (13 == variableId) {
+      setRecordItem((RecordsViewModel) variable);
+    } else if (5 == variableId) {
+      setRecord((RecordDate) variable);
+    } else if (1 == variableId) {
+      setActivity((Activity) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import utils.ChartPoint;
-import components.BaseMarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.components.MarkerView;
 
 /**
  * Marker that keeps the screen rectangle of its last draw, so touch handling can hit-test presses
  * against it.
  */
-public class ChartMarkerView extends BaseMarkerView {
+public class ChartMarkerView extends MarkerView {
     private RectF bounds = new RectF();
 
     public ChartMarkerView(Context context, int layoutResource) {
@@ -19,8 +19,8 @@ public class ChartMarkerView extends BaseMarkerView {
     }
 
     @Override
-    public void drawAt(Canvas canvas, float posX, float posY) {
-        ChartPoint offset = getOffset(posX, posY);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
 
         // Save and restore so the translation affects only this marker's drawing and not the rest
         // of the chart.

@@ -6,27 +6,27 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 
-import datasets.BarDataSetBase;
-import listener.ChartTouchListener;
-import data.ChartData;
-import data.Entry;
-import components.IMarker;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.listener.BarLineChartTouchListener;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.IMarker;
 
 /**
  * Lets taps on the chart marker reach the marker instead of the chart's own pan and highlight
  * handling.
  */
-public class MarkerTouchListener extends ChartTouchListener {
+public class MarkerTouchListener extends BarLineChartTouchListener {
     private float downX, downY;
     private boolean pressedInBounds = false;
 
-    public MarkerTouchListener(BarLineChartBase<? extends ChartData<? extends BarDataSetBase<? extends Entry>>> chart, Matrix touchMatrix, float dragTriggerDist) {
+    public MarkerTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>> chart, Matrix touchMatrix, float dragTriggerDist) {
         super(chart, touchMatrix, dragTriggerDist);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        IMarker marker = ((BarLineChartBase<?>) chart).getMarker();
+        IMarker marker = ((BarLineChartBase<?>) mChart).getMarker();
 
         if (marker instanceof ChartMarkerView) {
             ChartMarkerView chartMarkerView = (ChartMarkerView) marker;

@@ -8,25 +8,25 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
-import animation.ChartMatrix;
-import renderer.PieRendererBase;
-import utils.ChartPoint;
-import utils.ChartUtils;
-import utils.ViewPortHandler;
-import data.PieData;
-import data.PieEntry;
-import datasets.PieDataSet;
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 /**
  * Pie renderer that draws each value label outside the pie. It draws a two-tone dot just outside
  * the rim, a leader line running outward and then horizontally, and the text aligned near the left
  * or right edge.
  */
-public class PieValueLabelRenderer extends PieRendererBase {
+public class PieValueLabelRenderer extends PieChartRenderer {
     private Paint dotPaint;
 
-    public PieValueLabelRenderer(PieChart chart, ChartMatrix chartMatrix, ViewPortHandler viewPortHandler) {
+    public PieValueLabelRenderer(PieChart chart, ChartAnimator chartMatrix, ViewPortHandler viewPortHandler) {
         super(chart, chartMatrix, viewPortHandler);
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setColor(Color.WHITE);
@@ -34,56 +34,56 @@ public class PieValueLabelRenderer extends PieRendererBase {
     }
 
     @Override
-    public void drawLabels(Canvas c) {
-        ChartPoint center = chart.getCenterCircleBox();
-        float radius = chart.getRadius();
-        float rotationAngle = chart.getRotationAngle();
-        float[] drawAngles = chart.getDrawAngles();
-        float[] absoluteAngles = chart.getAbsoluteAngles();
-        float phaseX = animator.getPhaseX();
-        float phaseY = animator.getPhaseY();
+    public void drawValues(Canvas c) {
+        MPPointF center = mChart.getCenterCircleBox();
+        float radius = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
         // The hole radius is a percentage, so dividing by 100 gives a fraction of the radius; 50
         // becomes 0.5.
-        float holeRadius = chart.getHoleRadius() / 100;
+        float holeRadius = mChart.getHoleRadius() / 100;
         // With a hole, the radius is the middle of the ring: radius 200 with a 0.5 hole gives 200
         // - 50 = 150. Without a hole, 200 - 72 = 128.
-        float labelRadius = radius - (chart.isDrawHoleEnabled()
+        float labelRadius = radius - (mChart.isDrawHoleEnabled()
                 ? (radius - (holeRadius * radius)) / 2
                 : (radius / 10) * 3.6f);
 
-        PieData data = chart.getData();
-        List<PieDataSet> dataSets = data.getDataSets();
+        PieData data = mChart.getData();
+        List<IPieDataSet> dataSets = data.getDataSets();
         float yValueSum = data.getYValueSum();
-        boolean drawEntryLabels = chart.isDrawEntryLabelsEnabled();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         c.save();
-        float markerSideSpace = ChartUtils.convertDpToPixel(24f);
-        float labelLineSpace = ChartUtils.convertDpToPixel(8f);
-        float labelHeightSpace = ChartUtils.convertDpToPixel(12f);
-        float dotInnerRadius = ChartUtils.convertDpToPixel(2f);
-        float dotOuterRadius = ChartUtils.convertDpToPixel(4f);
+        float markerSideSpace = Utils.convertDpToPixel(24f);
+        float labelLineSpace = Utils.convertDpToPixel(8f);
+        float labelHeightSpace = Utils.convertDpToPixel(12f);
+        float dotInnerRadius = Utils.convertDpToPixel(2f);
+        float dotOuterRadius = Utils.convertDpToPixel(4f);
 
         // Indexes drawAngles and absoluteAngles, which hold one angle per entry; it is not reset
         // between data sets.
         int angleIndex = 0;
         for (int dataSetIndex = 0; dataSetIndex < dataSets.size(); dataSetIndex++) {
 
-            PieDataSet dataSet = dataSets.get(dataSetIndex);
+            IPieDataSet dataSet = dataSets.get(dataSetIndex);
             if (!dataSet.isDrawValuesEnabled() && !drawEntryLabels)
                 continue;
 
             applyValueTextStyle(dataSet);
 
             // The height of "Q" plus 4 dp is the vertical space each label claims.
-            float lineHeight = ChartUtils.calcTextHeight(valuePaint, "Q");
-            lineHeight += ChartUtils.convertDpToPixel(4f);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q");
+            lineHeight += Utils.convertDpToPixel(4f);
 
-            ValueFormatter formatter = dataSet.getValueFormatter();
+            IValueFormatter formatter = dataSet.getValueFormatter();
             int entryCount = dataSet.getEntryCount();
-            linePaint.setColor(dataSet.getValueColor());
-            linePaint.setStrokeWidth(ChartUtils.convertDpToPixel(dataSet.getValueLineWidth()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
             float sliceSpace = getSliceSpace(dataSet);
-            Paint.FontMetrics fontMetrics = linePaint.getFontMetrics();
+            Paint.FontMetrics fontMetrics = mValueLinePaint.getFontMetrics();
 
             // Vertical span of the most recently drawn label on each side, used to drop
             // overlapping labels. It is reset for each data set.
@@ -101,7 +101,7 @@ public class PieValueLabelRenderer extends PieRendererBase {
                 // The label sits at the angular middle of its slice, rotated by the chart rotation
                 // and scaled by the Y animation phase.
                 float labelCircleAngle = rotationAngle + (sliceXBase + (sliceXPlus - sliceSpaceHalfInCircumference) / 2) * phaseY;
-                float labelValue = chart.isUsePercentValuesEnabled()
+                float labelValue = mChart.isUsePercentValuesEnabled()
                         ? entry.getY() / yValueSum * 100f
                         : entry.getY();
 
@@ -120,10 +120,10 @@ public class PieValueLabelRenderer extends PieRendererBase {
                 float labelStart;
                 if (isReversed) {
                     labelStart = markerSideSpace;
-                    valuePaint.setTextAlign(Paint.Align.LEFT);
+                    mValuePaint.setTextAlign(Paint.Align.LEFT);
                 } else {
-                    labelStart = viewPortHandler.contentRight() - markerSideSpace;
-                    valuePaint.setTextAlign(Paint.Align.RIGHT);
+                    labelStart = mViewPortHandler.contentRight() - markerSideSpace;
+                    mValuePaint.setTextAlign(Paint.Align.RIGHT);
                 }
                 // Centres the text vertically between lineY1 and y3 using the font metrics.
                 float textY = (lineY1 + y3 - fontMetrics.bottom - fontMetrics.top) / 2;
@@ -142,16 +142,16 @@ public class PieValueLabelRenderer extends PieRendererBase {
                     continue;
                 }
 
-                int sliceColor = dataSet.getSliceColor(j);
+                int sliceColor = dataSet.getColor(j);
                 // The outer dot keeps the slice's RGB but gets alpha 0x32, a faint halo under the
                 // solid inner dot.
                 dotPaint.setColor((sliceColor & 0xffffff) | 0x32_00_00_00);
                 c.drawCircle(x2, y2, dotOuterRadius, dotPaint);
                 dotPaint.setColor(sliceColor);
                 c.drawCircle(x2, y2, dotInnerRadius, dotPaint);
-                linePaint.setColor(sliceColor);
-                c.drawLine(x2, y2, x3, y3, linePaint);
-                c.drawLine(x3, y3, labelStart, y3, linePaint);
+                mValueLinePaint.setColor(sliceColor);
+                c.drawLine(x2, y2, x3, y3, mValueLinePaint);
+                c.drawLine(x3, y3, labelStart, y3, mValueLinePaint);
 
                 if (isReversed) {
                     boundReversedLeftMax = y3;
@@ -167,16 +167,16 @@ public class PieValueLabelRenderer extends PieRendererBase {
                         ? entry.getLabel()
                         : "";
 
-                valuePaint.setColor(dataSet.getValueColor());
-                String label = formatter.getPieLabel(labelValue, entry, 0, viewPortHandler);
-                c.drawText(entryLabel + " " + label, labelStart, textY, valuePaint);
+                mValuePaint.setColor(dataSet.getValueLineColor());
+                String label = formatter.getFormattedValue(labelValue, entry, 0, mViewPortHandler);
+                c.drawText(entryLabel + " " + label, labelStart, textY, mValuePaint);
 
                 angleIndex++;
             }
         }
 
         // The centre point is recycled only after both loops have finished using it.
-        ChartPoint.recycle(center);
+        MPPointF.recycleInstance(center);
         c.restore();
     }
 }

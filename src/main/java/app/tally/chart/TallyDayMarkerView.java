@@ -9,8 +9,8 @@ import com.zw.account.R;
 import app.format.FormatUtils;
 import app.util2.ResourceUtils;
 import app.view.ViewHelper;
-import highlight.Highlight;
-import data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
 import font.FontType;
 import report.Tally;
 
@@ -44,7 +44,7 @@ public class TallyDayMarkerView extends ChartMarkerView {
     }
 
     @Override
-    public void bindEntry(Entry entry, Highlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         // Kept so a later tap reports the entry that was bound last.
         currentEntry = entry;
 
@@ -56,7 +56,7 @@ public class TallyDayMarkerView extends ChartMarkerView {
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);
-        super.bindEntry(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     public void setOnClickListener(OnTallyDayClickListener listener) {

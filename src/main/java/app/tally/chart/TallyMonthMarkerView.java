@@ -10,8 +10,8 @@ import com.zw.account.R;
 import app.format.FormatUtils;
 import app.util2.ResourceUtils;
 import app.view.ViewHelper;
-import highlight.Highlight;
-import data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
 import font.FontType;
 import report.Totals;
 import report.YearMonth;
@@ -44,7 +44,7 @@ public class TallyMonthMarkerView extends ChartMarkerView {
     }
 
     @Override
-    public void bindEntry(Entry entry, Highlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         // Kept so a later tap reports the entry that was bound last.
         currentEntry = entry;
 
@@ -59,7 +59,7 @@ public class TallyMonthMarkerView extends ChartMarkerView {
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);
-        super.bindEntry(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.tally.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -64,13 +64,27 @@ public class BackupFileItemBindingImpl extends BackupFileItemBinding implements 
     setRootTag(root);
     // listeners
     mCallback1 = new PositionClickListener(this, 1);
-    initDirtyFlags();
+    invalidateAll();
   }
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (7 == variableId) {
+      setBackupFile((BackupFileInfo) variable);
+    } else if (13 == variableId) {
+      setViewModel((BackupFileDialog.FileInfoFormatter) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -148,17 +162,17 @@ public class BackupFileItemBindingImpl extends BackupFileItemBinding implements 
       this.mboundView0.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextBindingAdapter.setText(this.mboundView2, viewModelFormatDateBackupFile);
+      TextViewBindingAdapter.setText(this.mboundView2, viewModelFormatDateBackupFile);
       // The formatted size is written to timeText, while mboundView2 receives the date.
-      TextBindingAdapter.setText(this.timeText, viewModelFormatSizeBackupFile);
+      TextViewBindingAdapter.setText(this.timeText, viewModelFormatSizeBackupFile);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.nameText, backupFileName);
+      TextViewBindingAdapter.setText(this.nameText, backupFileName);
     }
   }
   // callback impls
   @Override
-  public final void onViewClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     BackupFileDialog.FileInfoFormatter viewModel = this.mViewModel;

@@ -46,13 +46,19 @@ public class BackupFileListBindingImpl extends BackupFileListBinding  {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    initDirtyFlags();
+    invalidateAll();
   }
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.tally.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -75,13 +75,27 @@ public class BackupFileManagerBindingImpl extends BackupFileManagerBinding imple
     // listeners
     mCallback1 = new PositionClickListener(this, 2);
     mCallback2 = new PositionClickListener(this, 1);
-    initDirtyFlags();
+    invalidateAll();
   }
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (7 == variableId) {
+      setBackupFile((BackupFileInfo) variable);
+    } else if (13 == variableId) {
+      setViewModel((BackupFileManagerViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -164,17 +178,17 @@ public class BackupFileManagerBindingImpl extends BackupFileManagerBinding imple
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // The file name goes to pathText; nameText gets no bound text here.
-      TextBindingAdapter.setText(this.pathText, backupFileName);
+      TextViewBindingAdapter.setText(this.pathText, backupFileName);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Without a view model, both texts are set to null.
-      TextBindingAdapter.setText(this.mboundView2, viewModelFormatDateBackupFile);
-      TextBindingAdapter.setText(this.sizeText, viewModelFormatSizeBackupFile);
+      TextViewBindingAdapter.setText(this.mboundView2, viewModelFormatDateBackupFile);
+      TextViewBindingAdapter.setText(this.sizeText, viewModelFormatSizeBackupFile);
     }
   }
   // callback impls
   @Override
-  public final void onViewClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     BackupFileManagerViewModel viewModel = this.viewModel;

@@ -1,6 +1,6 @@
 package app.tally.databinding;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.app.Activity;
 import android.util.SparseIntArray;
@@ -37,7 +37,7 @@ public class BackupSettingsBindingImpl extends BackupSettingsBinding implements 
   private final View.OnClickListener mImportListener;
 
   /**
-   * All bits are set until initDirtyFlags narrows this to the first-bind bit.
+   * All bits are set until invalidateAll narrows this to the first-bind bit.
    */
   private long mDirtyFlags = -1L;
 
@@ -90,15 +90,29 @@ public class BackupSettingsBindingImpl extends BackupSettingsBinding implements 
     mSwitchListener = new PositionClickListener(this, 3);
     mExportListener = new PositionClickListener(this, 1);
     mImportListener = new PositionClickListener(this, 2);
-    initDirtyFlags();
+    invalidateAll();
   }
-  public void initDirtyFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Only the first-bind bit is set. It lies inside the 0xb mask, so the first pass both
       // attaches the listeners and reads the view model.
       mDirtyFlags = 0x8L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setActivity((Activity) variable);
+    } else if (13 == variableId) {
+      setViewModel((BackupViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -198,7 +212,7 @@ public class BackupSettingsBindingImpl extends BackupSettingsBinding implements 
 
   // callback impls
   @Override
-  public final void onViewClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     BackupViewModel viewModel = this.viewModel;

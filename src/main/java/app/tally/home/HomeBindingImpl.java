@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.home.HomeViewModel2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.PositionClickListener;
 import font.FontType;
 import app.money.BudgetSummary;
@@ -81,7 +81,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
         onExpenseClick = new PositionClickListener(this, 3);
         onChartClick = new PositionClickListener(this, 1);
         // This runs after the listeners are built so the 0x80 pass can attach them.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -158,13 +158,13 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
             ViewHelper.setSelectedState(this.ivCalendar, showToggle);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextBindingAdapter.setText(this.tvIncomeAmount, budgetText);
+            TextViewBindingAdapter.setText(this.tvIncomeAmount, budgetText);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            TextBindingAdapter.setText(this.tvExpenseAmount, incomeText);
+            TextViewBindingAdapter.setText(this.tvExpenseLabel, incomeText);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            TextBindingAdapter.setText(this.tvExpenseLabel, expenseText);
+            TextViewBindingAdapter.setText(this.tvExpenseAmount, expenseText);
         }
     }
 
@@ -178,7 +178,8 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: earlier bits, including the -1 initial value, are replaced by
             // 0x80 alone.
@@ -316,5 +317,18 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((HomeViewModel2) variable);
+        } else if (1 == variableId) {
+            setHostActivity((Activity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,7 +1,7 @@
 package app.tally.home;
 
-import app.binding.TextBindingAdapter;
-import app.font.FontType;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import font.FontType;
 import app.money.MoneyDisplay;
 import app.view.ViewHelper;
 
@@ -39,7 +39,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
 
     /**
      * Bits: 0x1 summary flag changed, 0x2 view model set, 0x8 recent summary set, 0x10 full
-     * refresh. 0x20 and 0x40 are set only inside executeBindings. The constructor's refresh()
+     * refresh. 0x20 and 0x40 are set only inside executeBindings. The constructor's invalidateAll()
      * replaces the starting -1 with 0x10.
      */
     private long mDirtyFlags = -1L;
@@ -63,7 +63,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
         this.tipText.setTag(null);
 
         setRootTag(root);
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
         }
 
         if ((dirtyFlags & 0x1bL) != 0) {
-            TextBindingAdapter.setText(tipText, colorText2);
+            TextViewBindingAdapter.setText(tipText, colorText2);
         }
     }
 
@@ -147,7 +147,8 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
         }
     }
 
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -201,4 +202,18 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else if (5 == variableId) {
+            setRecentSummary((MoneyDisplay) variable);
+        } else if (1 == variableId) {
+            setActivity((Activity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

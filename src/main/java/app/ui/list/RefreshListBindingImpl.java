@@ -74,4 +74,9 @@ public class RefreshListBindingImpl extends RefreshListBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui.setting;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.app.Activity;
 import android.util.SparseIntArray;
@@ -87,6 +87,19 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((Activity) variable);
+        } else if (13 == variableId) {
+            setPresenter((CsvExportViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -142,7 +155,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 Activity activity = this.activity;
                 boolean isPresenterNotNull = (presenter != null) ? true : false;
                 if (isPresenterNotNull) {
-                    presenter.writeCsvFile(activity);
+                    presenter.openBackupFile(activity);
                 }
                 break;
             case 2:
@@ -158,7 +171,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 Activity activity3 = this.activity;
                 boolean isPresenterNotNullOfExportData = (presenter3 != null) ? true : false;
                 if (isPresenterNotNullOfExportData) {
-                    presenter3.openBackupFile(activity3);
+                    presenter3.showReminderDialog(activity3);
                 }
                 break;
         }
@@ -183,7 +196,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             if (visibilityFlags != 0) {
                 androidx.databinding.ObservableBoolean fingerprintVisible;
                 if (presenter != null) {
-                    fingerprintVisible = presenter.getFingerprintVisible();
+                    fingerprintVisible = presenter.getBackupEnabled();
                 } else {
                     fingerprintVisible = null;
                 }

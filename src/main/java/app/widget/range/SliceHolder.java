@@ -1,6 +1,6 @@
 package app.widget.range;
 
-import event.SliceEvent;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds a fixed start and end. Subclasses decide how events are dispatched.
@@ -9,7 +9,7 @@ public abstract class SliceHolder {
     public final int start;
     public final int end;
 
-    public abstract void dispatchEvent(SliceEvent event);
+    public abstract void dispatchEvent(SupportSQLiteDatabase event);
 
     public SliceHolder(int start, int end) {
         this.start = start;

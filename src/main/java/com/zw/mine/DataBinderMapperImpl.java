@@ -1,5 +1,6 @@
 package com.zw.mine;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,14 +12,14 @@ import app.tally.databinding.BackupFileItemBindingImpl;
 import app.tally.databinding.BackupFileListBindingImpl;
 import app.tally.databinding.BackupFileManagerBindingImpl;
 import app.tally.databinding.BackupSettingsBindingImpl;
-import category.CategoryIconItemBinding;
+import app.category.CategoryEditBinding2;
 import app.category.CategoryManagerItemBinding;
 import app.category.CategorySortItemBinding;
 import app.category.EditCategoryActivityEditBinding;
 import app.category.EditCategoryActivityManagerBinding;
 import app.category.EditCategoryActivitySortBinding;
-import chart.TallyChartBindingImpl;
-import chartitem.CategoryDataBindingImpl;
+import binding.TallyChartBindingImpl;
+import app.tally.binding.CategoryDataBindingImpl;
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.home.HomeFragmentBinding;
 import debug.DebugActivityBinding;
@@ -27,9 +28,8 @@ import tally.binding.BudgetDialogBinding;
 import tally.binding.DialogInputBinding;
 import tally.binding.ItemIconBinding;
 import tally.binding.MenuBindingImpl;
-import edit.RecordBindingImpl;
+import databinding.edit.RecordBindingImpl;
 import ui.tabs.TabPagerBindingImpl;
-import edititem.RecordCategoryItemBinding;
 import app.tally.home.HomeBindingImpl;
 import app.tally.home.HomeRecentTipBinding;
 import app.tally.binding2.RecordItemBinding;
@@ -41,6 +41,7 @@ import app.search.binding.SearchItemBindingImpl;
 import app.ui.setting.SettingBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -293,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEEDITCATEGORYITEMCATEGORYICON: {
                     if ("layout/tally_module_edit_category_item_category_icon_0".equals(tag)) {
-                        return new CategoryIconItemBinding(bindingComponent, view);
+                        return new CategoryEditBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_edit_category_item_category_icon is invalid. Received: " + tag);
                 }
@@ -317,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEEDITITEMRECORDCATEGORY: {
                     if ("layout/tally_module_edit_item_record_category_0".equals(tag)) {
-                        return new RecordCategoryItemBinding(bindingComponent, view);
+                        return new records.RecordBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_edit_item_record_category is invalid. Received: " + tag);
                 }
@@ -378,5 +379,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * The BR ids that the bindings hard-code in notifyPropertyChanged. Id 5 stands for several
+     * variables (categoryModel, record, recentSummary, item) and 13 for viewModel, recordItem and
+     * searchViewModel; each gets one name here.
+     */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "activity");
+            sKeys.put(2, "switchViewModel");
+            sKeys.put(5, "item");
+            sKeys.put(8, "enabled");
+            sKeys.put(10, "searchText");
+            sKeys.put(13, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+
+        static {
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+            sKeys.put("layout/module_home_activity_home_0", R.layout.module_home_activity_home);
+            sKeys.put("layout/tally_dialog_backup_file_select_item_0", R.layout.tally_dialog_backup_file_select_item);
+            sKeys.put("layout/tally_dialog_menu_0", R.layout.tally_dialog_menu);
+            sKeys.put("layout/tally_dialog_menu_item_menu_0", R.layout.tally_dialog_menu_item_menu);
+            sKeys.put("layout/tally_dialog_set_budget_month_0", R.layout.tally_dialog_set_budget_month);
+            sKeys.put("layout/tally_dialog_text_edit_0", R.layout.tally_dialog_text_edit);
+            sKeys.put("layout/tally_item_record_common_0", R.layout.tally_item_record_common);
+            sKeys.put("layout/tally_item_record_date_title_0", R.layout.tally_item_record_date_title);
+            sKeys.put("layout/tally_module_backup_activity_backup_file_0", R.layout.tally_module_backup_activity_backup_file);
+            sKeys.put("layout/tally_module_backup_activity_file_manager_0", R.layout.tally_module_backup_activity_file_manager);
+            sKeys.put("layout/tally_module_backup_item_manager_file_0", R.layout.tally_module_backup_item_manager_file);
+            sKeys.put("layout/tally_module_chart_item_category_data_0", R.layout.tally_module_chart_item_category_data);
+            sKeys.put("layout/tally_module_chart_tally_chart_activity_0", R.layout.tally_module_chart_tally_chart_activity);
+            sKeys.put("layout/tally_module_debug_activity_0", R.layout.tally_module_debug_activity);
+            sKeys.put("layout/tally_module_detail_record_detail_activity_0", R.layout.tally_module_detail_record_detail_activity);
+            sKeys.put("layout/tally_module_edit_activity_record_edit_0", R.layout.tally_module_edit_activity_record_edit);
+            sKeys.put("layout/tally_module_edit_category_activity_edit_0", R.layout.tally_module_edit_category_activity_edit);
+            sKeys.put("layout/tally_module_edit_category_activity_manager_0", R.layout.tally_module_edit_category_activity_manager);
+            sKeys.put("layout/tally_module_edit_category_activity_sort_0", R.layout.tally_module_edit_category_activity_sort);
+            sKeys.put("layout/tally_module_edit_category_item_category_icon_0", R.layout.tally_module_edit_category_item_category_icon);
+            sKeys.put("layout/tally_module_edit_category_item_manager_category_0", R.layout.tally_module_edit_category_item_manager_category);
+            sKeys.put("layout/tally_module_edit_category_item_sort_0", R.layout.tally_module_edit_category_item_sort);
+            sKeys.put("layout/tally_module_edit_fragment_0", R.layout.tally_module_edit_fragment);
+            sKeys.put("layout/tally_module_edit_item_record_category_0", R.layout.tally_module_edit_item_record_category);
+            sKeys.put("layout/tally_module_home_item_month_info_0", R.layout.tally_module_home_item_month_info);
+            sKeys.put("layout/tally_module_home_item_today_expense_0", R.layout.tally_module_home_item_today_expense);
+            sKeys.put("layout/tally_module_records_activity_0", R.layout.tally_module_records_activity);
+            sKeys.put("layout/tally_module_search_item_clear_all_0", R.layout.tally_module_search_item_clear_all);
+            sKeys.put("layout/tally_module_search_item_history_0", R.layout.tally_module_search_item_history);
+        }
     }
 }

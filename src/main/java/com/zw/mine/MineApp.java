@@ -1,6 +1,6 @@
 package com.zw.mine;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,11 +19,11 @@ import app.util2.UiUtils;
 
 import app.state.StateHolder;
 
-import init.AppInitializer;
+import helper.AppInitializer;
 
 import appstate.AppStateUtils;
 
-import crash.CrashReporterInitializer;
+import router.CrashReporterInitializer;
 
 public class MineApp extends Application {
 
@@ -109,7 +109,7 @@ public class MineApp extends Application {
         super.attachBaseContext(base);
         // Called from attachBaseContext, so it runs before onCreate and before anything onCreate
         // loads.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override

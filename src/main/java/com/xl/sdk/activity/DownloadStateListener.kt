@@ -1,8 +1,8 @@
 package com.xl.sdk.activity
 
-import download.DownloadTask
+import app.download.DownloadTask
 import app.util.DownloadFiles.LoggingDownloadListener
-import util.showToast
+import app.util.ToastUtilsKt.showToast
 
 class DownloadStateListener(
     private val url: String,

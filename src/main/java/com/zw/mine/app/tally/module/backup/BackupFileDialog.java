@@ -223,7 +223,7 @@ public class BackupFileDialog extends Dialog {
         void bind(BackupFileInfo fileInfo) {
             this.binding.setBackupFile(fileInfo);
             this.binding.setViewModel(formatter);
-            this.binding.OooOo0();
+            this.binding.executePendingBindings();
         }
     }
 }

@@ -32,10 +32,12 @@ import app.viewmodel.ToastViewModel;
 
 import app.permission.PermissionRequester;
 
-import work.PeriodicWork;
-import work.WorkScheduler;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import settings.AppStateUtils;
+import appstate.AppStateUtils;
 
 /**
  * Drives backup, restore and the auto-backup switch for the backup screen. Progress text goes out
@@ -49,7 +51,7 @@ public class BackupViewModel extends ToastViewModel {
      */
     private androidx.databinding.ObservableBoolean autoBackup = new androidx.databinding.ObservableBoolean(false);
     /**
-     * Holds the current progress text. The backup and load paths reset it to null when they finish
+     * Holds the current progress text. The backup, load and restore paths reset it to null when they finish
      * or fail.
      */
     private androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
@@ -114,14 +116,24 @@ public class BackupViewModel extends ToastViewModel {
         AppStateUtils.setAutoBackupEnabled(getApplication(), autoBackup.get());
         if (previousState) {
             // auto backup was on before the toggle: stop the daily worker
-            WorkScheduler.getInstance().cancelUniqueWork("tally_auto_backup_worker");
+            getWorkManager().cancelUniqueWork("tally_auto_backup_worker");
         } else {
             // Repeats once a day. The tag and the unique-work name are the same string, and the
             // off branch cancels by that name.
-            PeriodicWork backupRequest = new PeriodicWork.Builder(AutoBackupWorker.class, 1L, TimeUnit.DAYS)
+            PeriodicWorkRequest backupRequest = new PeriodicWorkRequest.Builder(AutoBackupWorker.class, 1L, TimeUnit.DAYS)
                     .addTag("tally_auto_backup_worker")
                     .build();
-            WorkScheduler.getInstance().enqueueUniqueWork("tally_auto_backup_worker", androidx.work.OooO0OO_2.KEEP, backupRequest);
+            getWorkManager().enqueueUniquePeriodicWork("tally_auto_backup_worker", ExistingPeriodicWorkPolicy.KEEP, backupRequest);
+        }
+    }
+
+    /** The manifest is not merged, so WorkManager's own initializer may not have run. */
+    private WorkManager getWorkManager() {
+        try {
+            return WorkManager.getInstance(getApplication());
+        } catch (IllegalStateException e) {
+            WorkManager.initialize(getApplication(), new Configuration.Builder().build());
+            return WorkManager.getInstance(getApplication());
         }
     }
 
@@ -135,23 +147,23 @@ public class BackupViewModel extends ToastViewModel {
             public void onStep(BackupHelper.BackupStep step) {
                 switch (step) {
                     case READ_DATA:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
                         break;
                     case WRITE_FILE:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_write_data_2_file));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_write_data_2_file));
                         break;
                 }
             }
 
             @Override
             public void onSuccess(Void unused) {
-                message.OooO0oo(null);
+                message.postValue(null);
                 showShortToastRes(R.string.tally_alert_backup_success);
             }
 
             @Override
             public void onError(LoadError e) {
-                message.OooO0oo(null);
+                message.postValue(null);
                 showLongToastSafe(ResourceUtils.getString(getApplication(), R.string.tally_alert_backup_failure) + " ERR:" + e.getMessage());
             }
         });
@@ -259,15 +271,15 @@ public class BackupViewModel extends ToastViewModel {
         tvBackupExpenseCount.setText(expenseNum);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.OooOO0O(R.string.tally_alert_restore_data)
-                .OooOOO0(contentView)
-                .OooO0oO(R.string.cancel, (DialogInterface dialog, int which) -> {
+        builder.setTitle(R.string.tally_alert_restore_data)
+                .setView(contentView)
+                .setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
                     dismissDialog(dialog, which);
                 })
-                .OooO(R.string.confirm, (DialogInterface dialog, int which) -> {
+                .setPositiveButton(R.string.confirm, (DialogInterface dialog, int which) -> {
                     confirmRestore(model, dialog, which);
                 });
-        Dialog dialog = builder.OooO00o();
+        Dialog dialog = builder.create();
         // Touching outside does not dismiss, so the user has to choose cancel or confirm.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -316,20 +328,20 @@ public class BackupViewModel extends ToastViewModel {
             public void onStep(BackupHelper.RestoreStep step) {
                 switch (step) {
                     case READ_FILE:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
                         break;
                     case CHECK_FILE_FORMAT:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_check_data_format));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_check_data_format));
                         break;
                     case RESTORE_TO_DB:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_restore_data));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_restore_data));
                         break;
                 }
             }
 
             @Override
             public void onDone(BackupModel model) {
-                message.OooO0oo(null);
+                message.postValue(null);
                 if (model != null) {
                     // The completions used here build dialogs, so they are posted to the main
                     // thread.
@@ -345,7 +357,7 @@ public class BackupViewModel extends ToastViewModel {
 
             @Override
             public void onError(LoadError e) {
-                message.OooO0oo(null);
+                message.postValue(null);
                 showLongToastSafe(e.getMessage());
             }
         });
@@ -361,25 +373,26 @@ public class BackupViewModel extends ToastViewModel {
             public void onStep(BackupHelper.RestoreStep step) {
                 switch (step) {
                     case READ_FILE:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_reading_db_data));
                         break;
                     case CHECK_FILE_FORMAT:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_check_data_format));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_check_data_format));
                         break;
                     case RESTORE_TO_DB:
-                        message.OooO0oo(ResourceUtils.getString(getApplication(), R.string.tally_alert_restore_data));
+                        message.postValue(ResourceUtils.getString(getApplication(), R.string.tally_alert_restore_data));
                         break;
                 }
             }
 
             @Override
             public void onDone(BackupModel model) {
-                message.OooO0oo(null);
+                message.postValue(null);
                 showShortToastRes(R.string.tally_alert_restore_data_success);
             }
 
             @Override
             public void onError(LoadError e) {
+                message.postValue(null);
                 showLongToastSafe(ResourceUtils.getString(getApplication(), R.string.tally_alert_restore_data_failure) + " ERR:" + e.getMessage());
             }
         });

@@ -7,8 +7,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import result.ResultListener;
-import result.LoadError;
+import callback.ResultListener;
+import callback.LoadError;
 
 import app.task.MainThreadPoster;
 
@@ -58,7 +58,7 @@ class ChartDataLoader {
         // The time is read before the query. When there is no first record, the current time is
         // reported instead, so the range starts now.
         long now = System.currentTimeMillis();
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getCategoryDao().queryFirstRecord();
+        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().findOne();
         listener.onSuccess(record != null ? record.getEndTime() : now);
     }
 
@@ -67,7 +67,7 @@ class ChartDataLoader {
      * step.
      */
     private static void collectDatedRecordsFiltered(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
-        List<RateSample> rows = TallyDatabase.getInstance().getCategoryDao().queryDatedRecordsFiltered(start, end);
+        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().listRateSamples(start, end);
         // One Calendar is reused for all rows. It uses the default time zone, so the year, month
         // and day depend on the device zone.
         Calendar cal = Calendar.getInstance();
@@ -92,7 +92,7 @@ class ChartDataLoader {
     }
 
     private static void collectDatedRecords(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
-        List<RateSample> rows = TallyDatabase.getInstance().getCategoryDao().queryDatedRecords(start, end);
+        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().loadRateSamples(start, end);
         Calendar cal = Calendar.getInstance();
         List<Tally> outputs = new ArrayList<>(rows.size());
         for (RateSample row : rows) {
@@ -114,7 +114,7 @@ class ChartDataLoader {
      */
     private static void collectMonthlyAmounts(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
-        List<RateSample> rows = TallyDatabase.getInstance().getCategoryDao().queryMonthlyAmounts(start, end);
+        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().findRateSamples(start, end);
         Calendar cal = Calendar.getInstance();
         for (RateSample row : rows) {
             long timestamp = row.getElapsed();
@@ -133,7 +133,7 @@ class ChartDataLoader {
 
     private static void collectMonthlyTotals(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
-        List<RateSample> rows = TallyDatabase.getInstance().getCategoryDao().queryMonthlyTotals(start, end);
+        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().queryRateSamples(start, end);
         Calendar cal = Calendar.getInstance();
         for (RateSample row : rows) {
             long timestamp = row.getElapsed();
@@ -154,7 +154,7 @@ class ChartDataLoader {
         // For example, amounts 30 and 70 both get a total of 100. With no rows the list is empty
         // and the total is never used.
         double total = 0;
-        List<DownloadProgress> rows = TallyDatabase.getInstance().getCategoryDao().queryCategoryRatios(start, end);
+        List<DownloadProgress> rows = TallyDatabase.getInstance().getRecordDao().findRecordBuilders(start, end);
         for (DownloadProgress row : rows) {
             ReportRow chartItem = new ReportRow();
             chartItem.setCount(row.getProgress());
@@ -180,7 +180,7 @@ class ChartDataLoader {
     private static void collectCategoryRatiosByType(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
         List<ReportRow> result = new ArrayList<>();
         double total = 0;
-        List<DownloadProgress> rows = TallyDatabase.getInstance().getCategoryDao().queryCategoryRatiosByType(start, end);
+        List<DownloadProgress> rows = TallyDatabase.getInstance().getRecordDao().queryRecordBuilders(start, end);
         for (DownloadProgress row : rows) {
             ReportRow chartItem = new ReportRow();
             chartItem.setCount(row.getProgress());

@@ -177,7 +177,7 @@ public class TallyChartActivity extends BaseActivity {
                 // The x value is the list index, 0 to n-1. rangeLabel depends on this to look up
                 // the Tally for an axis value.
                 BarEntry entry = new BarEntry(index, tally.getRatio());
-                entry.OooO0oO(tally);
+                entry.setData(tally);
                 values.add(entry);
             }
         }
@@ -187,38 +187,38 @@ public class TallyChartActivity extends BaseActivity {
         BarData data = null;
         if (!values.isEmpty()) {
             BarDataSet dataSet = new BarDataSet(values, "");
-            dataSet.o000000(Color.GRAY);
-            dataSet.o000000o(false);
-            dataSet.o00000(0);
-            dataSet.o0000O0O(ResourceUtils.getColor2(this, R.color.chartGridLine));
-            dataSet.o000000(barColor);
+            dataSet.setColor(Color.GRAY);
+            dataSet.setDrawValues(false);
+            dataSet.setValueTextColor(0);
+            dataSet.setHighLightColor(ResourceUtils.getColor2(this, R.color.chartGridLine));
+            dataSet.setColor(barColor);
 
             data = new BarData(dataSet);
-            data.OooOo0O(0.5f);
+            data.setBarWidth(0.5f);
         }
 
         XAxis bottomAxis = barChart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.OooOoo(ResourceUtils.getColor2(this, R.color.chartGridLine));
-        bottomAxis.Oooo00O(false);
-        bottomAxis.Oooo0(ResourceUtils.getColor2(this, R.color.chartGridLine));
-        bottomAxis.Oooo000(true);
-        bottomAxis.Oooo0O0(values.size());
-        bottomAxis.Oooo0o((value, axis) -> rangeLabel(tallies, value, axis));
+        bottomAxis.setAxisLineColor(ResourceUtils.getColor2(this, R.color.chartGridLine));
+        bottomAxis.setDrawGridLines(false);
+        bottomAxis.setGridColor(ResourceUtils.getColor2(this, R.color.chartGridLine));
+        bottomAxis.setDrawAxisLine(true);
+        bottomAxis.setLabelCount(values.size());
+        bottomAxis.setValueFormatter((value, axis) -> rangeLabel(tallies, value, axis));
 
         AxisBase leftAxis = barChart.getAxisLeft();
-        leftAxis.OooOooo(0);
-        leftAxis.Oooo00o(false);
-        leftAxis.Oooo00O(false);
-        leftAxis.Oooo000(false);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
 
         AxisBase rightAxis = barChart.getAxisRight();
-        rightAxis.OooOooo(0);
-        rightAxis.Oooo00o(false);
-        rightAxis.Oooo00O(false);
-        rightAxis.Oooo000(false);
+        rightAxis.setAxisMinimum(0);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
 
-        barChart.OoooO0(
+        barChart.setExtraOffsets(
                 UiUtils.dp2px(getThisActivity(), 16f),
                 UiUtils.dp2px(getThisActivity(), 40f),
                 UiUtils.dp2px(getThisActivity(), 16f),
@@ -238,13 +238,13 @@ public class TallyChartActivity extends BaseActivity {
         barChart.setDrawGridBackground(false);
         barChart.setDrawValueAboveBar(false);
         barChart.setDescription(null);
-        barChart.getLegend().OooO0oO(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setData(data);
-        barChart.OooO0o(500);
+        barChart.animateY(500);
     }
 
     private void onBarItemClick(View view, Entry entry) {
-        viewModel.openRecordsForTally(getThisActivity(), (Tally) entry.OooO00o());
+        viewModel.openRecordsForDay(getThisActivity(), (Tally) entry.getData());
     }
 
     private void showLineChart(MonthlyReport stats) {
@@ -264,24 +264,24 @@ public class TallyChartActivity extends BaseActivity {
         }
 
         LineDataSet expenseDataSet = new LineDataSet(expenses, "");
-        expenseDataSet.o000000(ResourceUtils.getColor2(this, R.color.expenseColor));
-        expenseDataSet.o000000o(false);
-        expenseDataSet.o00000(0);
-        expenseDataSet.o0000O0O(ResourceUtils.getColor2(this, R.color.expenseColor));
-        expenseDataSet.o000OO(-1.0f);
-        expenseDataSet.o0000oo(false);
-        expenseDataSet.o0000oO(true);
-        expenseDataSet.o0000O00(ResourceUtils.getColor2(getThisActivity(), R.color.black));
+        expenseDataSet.setColor(ResourceUtils.getColor2(this, R.color.expenseColor));
+        expenseDataSet.setDrawValues(false);
+        expenseDataSet.setValueTextColor(0);
+        expenseDataSet.setHighLightColor(ResourceUtils.getColor2(this, R.color.expenseColor));
+        expenseDataSet.setCircleRadius(-1.0f);
+        expenseDataSet.setDrawCircleHole(false);
+        expenseDataSet.setHighlightEnabled(true);
+        expenseDataSet.setCircleColor(ResourceUtils.getColor2(getThisActivity(), R.color.black));
         expenseDataSet.setMode(LineDataSet.Mode.LINEAR);
 
         LineDataSet incomeDataSet = new LineDataSet(incomes, "");
-        incomeDataSet.o000000(ResourceUtils.getColor2(this, R.color.incomeColor));
-        incomeDataSet.o000000o(false);
-        incomeDataSet.o00000(0);
-        incomeDataSet.o0000O0O(ResourceUtils.getColor2(this, R.color.incomeColor));
-        incomeDataSet.o0000oo(false);
-        incomeDataSet.o0000oO(true);
-        incomeDataSet.o0000O00(ResourceUtils.getColor2(getThisActivity(), R.color.black));
+        incomeDataSet.setColor(ResourceUtils.getColor2(this, R.color.incomeColor));
+        incomeDataSet.setDrawValues(false);
+        incomeDataSet.setValueTextColor(0);
+        incomeDataSet.setHighLightColor(ResourceUtils.getColor2(this, R.color.incomeColor));
+        incomeDataSet.setDrawCircleHole(false);
+        incomeDataSet.setHighlightEnabled(true);
+        incomeDataSet.setCircleColor(ResourceUtils.getColor2(getThisActivity(), R.color.black));
         incomeDataSet.setMode(LineDataSet.Mode.LINEAR);
 
         List<String> monthLabels = new ArrayList<>();
@@ -291,52 +291,52 @@ public class TallyChartActivity extends BaseActivity {
         for (Entry entry : labelSource) {
             // Each entry was built with a Totals in addExpenseEntry or addIncomeEntry, so this
             // cast matches how the entries were made.
-            Totals totals = (Totals) entry.OooO00o();
+            Totals totals = (Totals) entry.getData();
             monthLabels.add(UiUtils.getStringSafe(this,
                     R.string.tally_month_format, totals.getMonth().getValue()));
         }
 
         XAxis bottomAxis = lineChart.getXAxis();
-        bottomAxis.OooO0oO(true);
-        bottomAxis.Oooo00o(true);
-        bottomAxis.OooO0oo(ResourceUtils.getColor2(getApplicationContext(), R.color.appTextColorLabel));
+        bottomAxis.setEnabled(true);
+        bottomAxis.setDrawLabels(true);
+        bottomAxis.setTextColor(ResourceUtils.getColor2(getApplicationContext(), R.color.appTextColorLabel));
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.OooOoo(ResourceUtils.getColor2(this, R.color.chartGridLine));
-        bottomAxis.Oooo00O(false);
-        bottomAxis.Oooo000(true);
-        bottomAxis.Oooo0o((value, axis) -> monthLabel(monthLabels, value, axis));
+        bottomAxis.setAxisLineColor(ResourceUtils.getColor2(this, R.color.chartGridLine));
+        bottomAxis.setDrawGridLines(false);
+        bottomAxis.setDrawAxisLine(true);
+        bottomAxis.setValueFormatter((value, axis) -> monthLabel(monthLabels, value, axis));
 
         AxisBase leftAxis = lineChart.getAxisLeft();
-        leftAxis.OooOooo(0);
-        leftAxis.Oooo00o(false);
-        leftAxis.Oooo00O(false);
-        leftAxis.Oooo000(false);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
 
         AxisBase rightAxis = lineChart.getAxisRight();
-        rightAxis.OooOooo(0);
-        rightAxis.Oooo00o(false);
-        rightAxis.Oooo00O(false);
-        rightAxis.Oooo000(false);
+        rightAxis.setAxisMinimum(0);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
 
         LineData data = new LineData();
         // Empty sets are left out, and when both are empty data becomes null so the no-data text
         // appears.
         if (!incomes.isEmpty()) {
-            data.OooO00o(incomeDataSet);
+            data.addDataSet(incomeDataSet);
         }
         if (!expenses.isEmpty()) {
-            data.OooO00o(expenseDataSet);
+            data.addDataSet(expenseDataSet);
         }
         if (expenses.isEmpty() && incomes.isEmpty()) {
             data = null;
         }
 
         if (data != null) {
-            lineChart.getXAxis().OooOooO(data.OooOOO());
-            lineChart.getXAxis().OooOooo(data.OooOOOO());
+            lineChart.getXAxis().setAxisMaximum(data.getXMax());
+            lineChart.getXAxis().setAxisMinimum(data.getXMin());
         }
 
-        lineChart.OoooO0(
+        lineChart.setExtraOffsets(
                 UiUtils.dp2px(getThisActivity(), 16f),
                 UiUtils.dp2px(getThisActivity(), 40f),
                 UiUtils.dp2px(getThisActivity(), 16f),
@@ -349,21 +349,21 @@ public class TallyChartActivity extends BaseActivity {
         lineChart.setNoDataTextColor(ResourceUtils.getColor2(getThisActivity(), R.color.appTextColorPrimary));
         lineChart.setDragEnabled(true);
         lineChart.setScaleEnabled(false);
-        lineChart.OoooO0O(0f, 11f);
+        lineChart.setVisibleXRange(0f, 11f);
         lineChart.setDrawBorders(false);
         lineChart.setDrawGridBackground(false);
         lineChart.setDescription(null);
-        lineChart.getLegend().OooO0oO(false);
-        lineChart.OoooO00(1f, 1f);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.setScaleMinima(1f, 1f);
         lineChart.setDrawMarkers(true);
         lineChart.setDrawMarkOnTop(true);
         lineChart.setMarker(markerView);
         lineChart.setData(data);
-        lineChart.OooO0o(500);
+        lineChart.animateY(500);
     }
 
     private void onLineItemClick(View view, Entry entry) {
-        viewModel.openRecordsForMonth(getThisActivity(), (Totals) entry.OooO00o());
+        viewModel.openRecordsForMonth(getThisActivity(), (Totals) entry.getData());
     }
 
     /**
@@ -380,22 +380,22 @@ public class TallyChartActivity extends BaseActivity {
 
         PieDataSet ds = new PieDataSet(entries, "");
         int[] pieColors = colorStyle == 1 ? incomeColors : expenseColors;
-        ds.o000000O(pieColors);
+        ds.setColors(pieColors);
 
-        // The same palette is passed again as a boxed list for o00000O0.
+        // The same palette is passed again as a boxed list for setValueTextColors.
         ArrayList<Integer> colors = new ArrayList<>(pieColors.length);
         for (int color : pieColors) {
             colors.add(color);
         }
 
-        ds.o0000O0(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        ds.o0000oo(ResourceUtils.getColor2(getThisActivity(), R.color.appTextColorPrimary));
-        ds.o00000O0(colors);
-        ds.o00000O(9f);
-        ds.o00000OO(typeface);
-        ds.o0000oO(true);
+        ds.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        ds.setValueLineColor(ResourceUtils.getColor2(getThisActivity(), R.color.appTextColorPrimary));
+        ds.setValueTextColors(colors);
+        ds.setValueTextSize(9f);
+        ds.setValueTypeface(typeface);
+        ds.setHighlightEnabled(true);
         // Slice values are shown as percentages, because setUsePercentValues is enabled below.
-        ds.o00o0O((value, entry, index, viewPortHandler) -> formatPercent(decimalFormat, value, entry, index, viewPortHandler));
+        ds.setValueFormatter((value, entry, index, viewPortHandler) -> formatPercent(decimalFormat, value, entry, index, viewPortHandler));
 
         PieData data = null;
         // Data stays null with no rows, so the pie shows the no-data text.
@@ -412,13 +412,13 @@ public class TallyChartActivity extends BaseActivity {
         pieChart.setCenterTextSize(20f);
         pieChart.setDrawEntryLabels(false);
         pieChart.setHighlightPerTapEnabled(true);
-        pieChart.getLegend().OooO0oO(false);
+        pieChart.getLegend().setEnabled(false);
         pieChart.getLegend().setOrientation(Legend.LegendOrientation.HORIZONTAL);
         pieChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         pieChart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        pieChart.getLegend().Oooo0O0(true);
+        pieChart.getLegend().setWordWrapEnabled(true);
         pieChart.setData(data);
-        pieChart.OooO0oO(1400, Easing.EasingOption.EaseInOutQuart);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuart);
     }
 
     private static void addPieEntry(List<PieEntry> entries, int count, int index, ReportRow row) {
@@ -436,7 +436,7 @@ public class TallyChartActivity extends BaseActivity {
         String label = "";
         // The comparisons are exact float matches, so a bar gets a label only when value is
         // exactly 0 or one of the two axis-derived positions.
-        if (value == 0 || value == axis.OooOOO - 1 || value == axis.OooOOO / 2) {
+        if (value == 0 || value == axis.mEntryCount - 1 || value == axis.mEntryCount / 2) {
             Tally tally = null;
             // A null list, or a value past its end, gives an empty label instead of an index
             // error.
@@ -468,7 +468,7 @@ public class TallyChartActivity extends BaseActivity {
         // Reuses the Totals already stored for this index, or starts a new one and stores it.
         Totals totals = store.get(index, new Totals());
         store.put(index, totals);
-        entry.OooO0oO(totals.withMonth(monthTotal.getMonth()).withIncome(monthTotal.getTotal()));
+        entry.setData(totals.withMonth(monthTotal.getMonth()).withIncome(monthTotal.getTotal()));
         expenses.add(entry);
     }
 
@@ -478,7 +478,7 @@ public class TallyChartActivity extends BaseActivity {
         // Reads the Totals stored by the first pass for this index, so both passes share one
         // object per month position.
         Totals totals = store.get(index, new Totals());
-        entry.OooO0oO(totals.withMonth(monthTotal.getMonth()).withExpense(monthTotal.getTotal()));
+        entry.setData(totals.withMonth(monthTotal.getMonth()).withExpense(monthTotal.getTotal()));
         incomes.add(entry);
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.o0OOO0o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.records.RecordsActivity;
@@ -93,17 +93,17 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
     private List<ReportRow> yearIncomeCategories = new ArrayList<>();
 
-    private o0OOO0o_2<MonthlyReport> chartData = new o0OOO0o_2<>();
+    private MutableLiveData<MonthlyReport> chartData = new MutableLiveData<>();
 
-    private o0OOO0o_2<List<Tally>> expenseItemsLive = new o0OOO0o_2<>();
+    private MutableLiveData<List<Tally>> expenseItemsLive = new MutableLiveData<>();
 
-    private o0OOO0o_2<List<Tally>> incomeItemsLive = new o0OOO0o_2<>();
+    private MutableLiveData<List<Tally>> incomeItemsLive = new MutableLiveData<>();
 
-    private o0OOO0o_2<List<ReportRow>> expenseCategoriesLive = new o0OOO0o_2<>();
+    private MutableLiveData<List<ReportRow>> expenseCategoriesLive = new MutableLiveData<>();
 
-    private o0OOO0o_2<List<ReportRow>> incomeCategoriesLive = new o0OOO0o_2<>();
+    private MutableLiveData<List<ReportRow>> incomeCategoriesLive = new MutableLiveData<>();
 
-    private o0OOO0o_2<ValueCallback2<Activity>> activityEvent = new o0OOO0o_2<>();
+    private MutableLiveData<ValueCallback2<Activity>> activityEvent = new MutableLiveData<>();
 
     /**
      * Formats a category amount with a ¥ prefix.
@@ -218,7 +218,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
     public void openCategory(ReportRow category) {
         // The launch is handed to whoever observes activityEvent, which supplies the Activity. The
         // ViewModel keeps no Activity of its own.
-        activityEvent.OooOO0(activity -> launchCategoryRecords(category, activity));
+        activityEvent.setValue(activity -> launchCategoryRecords(category, activity));
     }
 
     LiveData<MonthlyReport> getChartData() {
@@ -288,11 +288,11 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         // Observers receive null so nothing from the previous period stays shown while the new
         // data loads.
-        chartData.OooOO0(null);
-        expenseItemsLive.OooOO0(null);
-        incomeItemsLive.OooOO0(null);
-        expenseCategoriesLive.OooOO0(null);
-        incomeCategoriesLive.OooOO0(null);
+        chartData.setValue(null);
+        expenseItemsLive.setValue(null);
+        incomeItemsLive.setValue(null);
+        expenseCategoriesLive.setValue(null);
+        incomeCategoriesLive.setValue(null);
     }
 
     public TallyChartViewModel(Application application) {
@@ -437,13 +437,14 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
      * Fills monthOptions from January of the first record's year through the current month,
      * inclusive. For example, a first record in month 5 of year Y and a current month of 2 in year
      * Y+2 gives 12 + 12 + 2 = 26 entries. If the first record's year is after the current year,
-     * nothing is added. Entries are appended without clearing, and this is called only from
-     * onCreate. On error the list stays as it was.
+     * nothing is added. The list is cleared first, since onCreate runs again for a recreated
+     * screen. On error the list stays as it was.
      */
     private void loadMonthOptions() {
         repository.loadFirstRecordTime(new ResultListener<Long, LoadError>() {
             @Override
             public void onSuccess(Long data) {
+                monthOptions.clear();
                 YearMonth start = new YearMonth();
                 YearMonth end = new YearMonth();
                 Calendar calendar = Calendar.getInstance();
@@ -753,15 +754,15 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         MonthlyReport chartObj = new MonthlyReport();
         chartObj.setIncome(yearExpenseMonths);
         chartObj.setExpense(yearIncomeMonths);
-        chartData.OooO0oo(chartObj);
+        chartData.postValue(chartObj);
 
         //绑定年度分类的消费占比
         if (expense) {
             // Only the selected type's categories are bound. The other LiveData keeps whatever it
             // last held.
-            expenseCategoriesLive.OooO0oo(yearExpenseCategories);
+            expenseCategoriesLive.postValue(yearExpenseCategories);
         } else {
-            incomeCategoriesLive.OooO0oo(yearIncomeCategories);
+            incomeCategoriesLive.postValue(yearIncomeCategories);
         }
 
         //绑定支出标题、信息
@@ -788,11 +789,11 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         //绑定月账单
         if (expense) {
-            expenseItemsLive.OooO0oo(monthExpenseDays);
-            expenseCategoriesLive.OooO0oo(monthExpenseCategories);
+            expenseItemsLive.postValue(monthExpenseDays);
+            expenseCategoriesLive.postValue(monthExpenseCategories);
         } else {
-            incomeItemsLive.OooO0oo(monthIncomeDays);
-            incomeCategoriesLive.OooO0oo(monthIncomeCategories);
+            incomeItemsLive.postValue(monthIncomeDays);
+            incomeCategoriesLive.postValue(monthIncomeCategories);
         }
 
         //绑定支出标题、信息
@@ -812,7 +813,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         CollectionUtils.forEachIndexed(monthExpenseDays, (pos, total, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
-            monthCount.setValue(monthCount.getValue() + data.getCount());
+            monthCount.setValue(monthCount.getValue() + data.getTotal());
         });
 
         // 显示 当月账单 xxxx年yy月
@@ -832,7 +833,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         CollectionUtils.forEachIndexed(monthIncomeDays, (pos, total, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
-            monthCount.setValue(monthCount.getValue() + data.getCount());
+            monthCount.setValue(monthCount.getValue() + data.getTotal());
         });
 
         // 显示 当月账单 xxxx年yy月

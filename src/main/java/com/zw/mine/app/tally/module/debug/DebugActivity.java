@@ -10,7 +10,7 @@ import com.zw.account.R;
 
 import base.BaseActivity;
 
-import debugbinding.DebugBinding;
+import debug.DebugActivityBinding;
 
 import viewmodel.ExportViewModel;
 
@@ -18,7 +18,7 @@ import viewmodel.ExportViewModel;
  * Debug screen whose layout is bound to both this activity and an ExportViewModel.
  */
 public class DebugActivity extends BaseActivity {
-    private DebugBinding binding;
+    private DebugActivityBinding binding;
     private ExportViewModel viewModel;
 
 

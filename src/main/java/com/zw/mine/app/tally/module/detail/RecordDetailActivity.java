@@ -85,7 +85,7 @@ public class RecordDetailActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.tally_module_detail_record_detail_activity);
         // Extras are read and the load starts in the view model's ON_CREATE handler, not here.
         viewModel = ViewModelProviders.of(this).get(RecordDetailViewModel.class);
-        getLifecycle().OooO00o(viewModel);
+        getLifecycle().addObserver(viewModel);
         setupBackButton();
         observeRecord();
     }

@@ -45,7 +45,7 @@ class RecordDetailRepository {
     private static void deleteRecordTask(long id, Completion listener) {
         DownloadRecord build = new DownloadRecord();
         build.setTotalBytes(id);
-        TallyDatabase.getInstance().getCategoryDao().delete(build);
+        TallyDatabase.getInstance().getRecordDao().delete(build);
         MainThreadPoster.post(() -> onDeleted(listener));
     }
 
@@ -57,7 +57,7 @@ class RecordDetailRepository {
     private static void updateRecordTask(long id, Completion completion) {
         DownloadRecord build = new DownloadRecord();
         build.setTotalBytes(id);
-        TallyDatabase.getInstance().getCategoryDao().delete(build);
+        TallyDatabase.getInstance().getRecordDao().delete(build);
         MainThreadPoster.post(() -> onUpdated(completion));
     }
 
@@ -69,7 +69,7 @@ class RecordDetailRepository {
      * A missing row is reported through onError with code 10001, so onSuccess never receives null.
      */
     private static void queryRecordTask(long id, ResultListener listener) {
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getCategoryDao().getById(id);
+        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().getById(id);
         if (record == null) {
             MainThreadPoster.post(() -> deliverEmpty(listener));
         } else {
@@ -88,7 +88,7 @@ class RecordDetailRepository {
     }
 
     private static void queryRecordCopyTask(long id, ResultListener listener) {
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getCategoryDao().getById(id);
+        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().getById(id);
         if (record == null) {
             MainThreadPoster.post(() -> deliverEmptyCopy(listener));
         } else {

@@ -28,7 +28,7 @@ import holder.AccountPicker;
 
 import app.callback.DownloadRecordBuilder;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,12 +61,12 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
      */
     private void onRecordDeletedTypeOne(Activity activity, Boolean success) {
         activity.finish();
-        EventBusHelper.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
+        EventBus.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
     }
 
     private void onRecordDeletedTypeZero(Activity activity, Boolean success) {
         activity.finish();
-        EventBusHelper.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
+        EventBus.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
     }
 
     private void onDeleteConfirmed(Activity activity, DialogInterface dialog, int which) {
@@ -99,7 +99,7 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     detail.setRemark(record.getMd5());
                     detail.setTitle(record.getFilePath());
                     detail.setTime(FormatUtils.formatLong(record.getEndTime()));
-                    detailLiveData.OooOO0(detail);
+                    detailLiveData.setValue(detail);
                 }
 
                 @Override
@@ -115,12 +115,12 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     RecordDetailInfo detail = new RecordDetailInfo();
                     detail.setRecordType(1);
                     detail.setTimestamp(record.getTotalBytes());
-                    detail.setAmount(FormatUtils.formatTwoDecimals(record.getSpeed()));
+                    detail.setAmount("¥"+FormatUtils.formatTwoDecimals(record.getSpeed()));
                     detail.setCategory(record.getMimeType());
                     detail.setRemark(record.getMd5());
                     detail.setTitle(record.getFilePath());
-                    detail.setTime("¥"+FormatUtils.formatLong(record.getEndTime()));
-                    detailLiveData.OooOO0(detail);
+                    detail.setTime(FormatUtils.formatLong(record.getEndTime()));
+                    detailLiveData.setValue(detail);
                 }
 
                 @Override
@@ -151,10 +151,10 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
 
     void showDeleteDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .OooOO0O(R.string.dialog_title_delete_confirm)
-                .OooO0oO(R.string.dialog_btn_cancel, null)
-                .OooO(R.string.dialog_btn_delete, (dialog, which) -> onDeleteConfirmed(activity, dialog, which))
-                .OooOOO();
+                .setTitle(R.string.dialog_title_delete_confirm)
+                .setNegativeButton(R.string.dialog_btn_cancel, null)
+                .setPositiveButton(R.string.dialog_btn_delete, (dialog, which) -> onDeleteConfirmed(activity, dialog, which))
+                .show();
     }
 
     /**
@@ -180,12 +180,12 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
         loadRecord();
         // The matching unregister happens on ON_DESTROY, so the bus does not hold the view model
         // past the activity.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // -------------------- Event Bus --------------------

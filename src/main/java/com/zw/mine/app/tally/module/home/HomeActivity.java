@@ -40,15 +40,15 @@ import helper.AppInitializer;
 
 import app.refresh.view.RefreshHeaderView;
 
-import refresh.OnRefreshAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import app.function.base.UnitObject;
 
 import appstate.AppStateUtils;
 
-import guard.LoginGuard;
+import auth.LoginGuard;
 
-import homedata.HomeItem;
+import app.money.KeyValue2;
 
 /**
  * 账本主页
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity {
         refreshLayout = binding.refreshLayout;
 
         refreshLayout.setHeaderView(new RefreshHeaderView(this));
-        refreshLayout.setOnRefreshListener(new OnRefreshAdapter() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 viewModel.loadData();
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
         String openLabel = ResourceUtils.getString(getThisActivity(), R.string.permission_req_open);
 
         new PermissionRequestDialog(getThisActivity(), deniedList)
-                .setTitle(title)
+                .setTitleText(title)
                 .setConfirmText(openLabel)
                 .setListener(new PermissionRequestDialog.PermissionDialogListener() {
                     @Override
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private void submitItems(List<HomeItem> items) {
+    private void submitItems(List<KeyValue2> items) {
         adapter.updateItems(items);
     }
 
@@ -190,7 +190,7 @@ public class HomeActivity extends BaseActivity {
         String settingsLabel = ResourceUtils.getString(getThisActivity(), R.string.permission_req_go_open);
 
         new PermissionRequestDialog(getThisActivity(), deniedList)
-                .setTitle(title)
+                .setTitleText(title)
                 .setConfirmText(settingsLabel)
                 .setListener(new PermissionRequestDialog.PermissionDialogListener() {
                     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
     private LayoutInflater inflater;
     private HomeViewModel homeModel;
     private HomeViewModel2 viewModel;
-    private RecordViewModel2 recordState;
+    private RecordsViewModel recordState;
 
-    HomeAdapter(FragmentActivity fragment, HomeViewModel viewModel, RecordViewModel2 recordState) {
+    HomeAdapter(FragmentActivity fragment, HomeViewModel viewModel, RecordsViewModel recordState) {
         this.activity = fragment;
 
         this.homeModel = viewModel;
@@ -43,12 +43,12 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
     }
 
     @Override
-    public int OooO0Oo() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int OooO0o(int position) {
+    public int getItemViewType(int position) {
         // The code must be one of 1, 2, 3 or -1, the only types onCreateViewHolder builds.
         return items.get(position).getCode();
     }
@@ -96,22 +96,22 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
         // itself.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int OooO0Oo() {
+            public int getNewListSize() {
                 return items.size();
             }
 
             @Override
-            public int OooO0o0() {
+            public int getOldListSize() {
                 return HomeAdapter.this.items.size();
             }
 
             @Override
-            public boolean OooO00o(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return false;
             }
 
             @Override
-            public boolean OooO0O0(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 KeyValue2 oldItem = HomeAdapter.this.items.get(oldItemPosition);
                 KeyValue2 newItem = items.get(newItemPosition);
 
@@ -128,7 +128,7 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
                     case 3:
                         DownloadRecordBuilder oldRecord = (DownloadRecordBuilder) oldItem.getValue();
                         DownloadRecordBuilder newRecord = (DownloadRecordBuilder) newItem.getValue();
-                        return oldRecord.getId() == newRecord.getId();
+                        return oldRecord.getTotalBytes() == newRecord.getTotalBytes();
                     default:
                         return false;
                 }

@@ -59,8 +59,8 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
                 , (TextView) bindings[7]
         );
 
-        actionLayout.setTag(null);
-        actionFrame.setTag(null);
+        super.rootLayout.setTag(null);
+        container.setTag(null);
 
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -68,7 +68,7 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
         // These ids must match the cases in onItemClick: 1 is actionLayout and 2 is actionFrame.
         frameClickListener = new PositionClickListener(this, 2);
         layoutClickListener = new PositionClickListener(this, 1);
-        Oooo0oo();
+        invalidateAll();
     }
 
     private final View.OnClickListener frameClickListener;
@@ -77,17 +77,17 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
     @Override
     public final void onItemClick(int p1, View v) {
         // A click before setViewModel does nothing. activity is passed on as is, even if
-        // setRecordState was never called.
+        // setActivity was never called.
         switch (p1){
             case 1: {
                 if (viewModel != null){
-                    viewModel.onActionLayoutClick(activity);
+                    viewModel.openRecordEdit(activity);
                 }
             }
             break;
             case 2: {
                 if (viewModel != null){
-                    viewModel.onActionFrameClick(activity);
+                    viewModel.showDialog(activity);
                 }
             }
             break;
@@ -95,7 +95,7 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
     }
 
     @Override
-    protected void OooOOoo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so bits set by a setter during this pass
         // stay in place for the next pass.
@@ -108,13 +108,13 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
         // this method.
         if ((dirtyFlags & 4) != 0) {
 
-            actionLayout.setOnClickListener(this.layoutClickListener);
-            actionFrame.setOnClickListener(this.frameClickListener);
+            super.rootLayout.setOnClickListener(this.layoutClickListener);
+            container.setOnClickListener(this.frameClickListener);
         }
     }
 
     @Override
-    public boolean OooOoO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means pending work.
             if (mDirtyFlags != 0){
@@ -125,12 +125,13 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
         }
     }
 
-    public void Oooo0oo() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, which also clears bits 1 and 2.
             mDirtyFlags = 4;
         }
-        Oooo00O();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -140,13 +141,13 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
 
 
     @Override
-    public void setRecordState(FragmentActivity recordState) {
+    public void setActivity(FragmentActivity recordState) {
         this.activity = recordState;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(1);
-        super.Oooo00O();
+        super.requestRebind();
     }
 
     @Override
@@ -156,7 +157,19 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(13);
-        super.Oooo00O();
+        super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else if (1 == variableId) {
+            setActivity((FragmentActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import result.LoadError;
-import result.Completion;
-import result.Result;
+import callback.LoadError;
+import callback.Completion;
+import callback.Result;
 
 import app.task.MainThreadPoster;
 
 import app.callback.DownloadRecordBuilder;
 
-import util.DateRanges;
+import date.DateRanges;
 
 /**
  * Holds the home figures computed by loadData. The fields are replaced only at the end of a load
@@ -73,19 +73,19 @@ class HomeSummary {
         List<DownloadRecordBuilder> recentList = new ArrayList<>();
         List<DownloadRecordBuilder> monthList = new ArrayList<>();
         Map<String, Double> totals = new HashMap<>();
-        for (DownloadRecordBuilder item : TallyDatabase.getInstance().getCategoryDao()
-                .queryByTimeRange(monthStart, now, (long) Integer.MAX_VALUE, 0L)) {
-            boolean inMonth = item.getTime() >= todayStart && item.getTime() < todayEnd;
-            boolean isRecent = item.getTime() >= threeDaysAgo && item.getTime() < todayEnd;
+        for (DownloadRecordBuilder item : TallyDatabase.getInstance().getRecordDao()
+                .findInRange(monthStart, now, (long) Integer.MAX_VALUE, 0L)) {
+            boolean inMonth = item.getEndTime() >= todayStart && item.getEndTime() < todayEnd;
+            boolean isRecent = item.getEndTime() >= threeDaysAgo && item.getEndTime() < todayEnd;
 
             if (inMonth) {
                 // Type 0 is summed as expense and type 1 as income. A record of any other type
                 // adds to no sum but is still collected into the lists.
-                if (item.getType() == 0) {
-                    monthExpenseSum += item.getAmount();
+                if (item.getPriority() == 0) {
+                    monthExpenseSum += item.getSpeed();
                 }
-                if (item.getType() == 1) {
-                    monthIncomeSum += item.getAmount();
+                if (item.getPriority() == 1) {
+                    monthIncomeSum += item.getSpeed();
                 }
                 monthList.add(item);
             }
@@ -97,24 +97,24 @@ class HomeSummary {
                 recentList.add(item);
             }
 
-            if (item.getType() == 0) {
-                totalExpenseSum += item.getAmount();
+            if (item.getPriority() == 0) {
+                totalExpenseSum += item.getSpeed();
             }
 
-            if (item.getType() == 1) {
-                totalIncomeSum += item.getAmount();
+            if (item.getPriority() == 1) {
+                totalIncomeSum += item.getSpeed();
             }
 
             // Accumulate expense totals per category.
-            if (item.getType() == 0) {
+            if (item.getPriority() == 0) {
                 // HashMap accepts a null key, so all expenses without a category collect under a
                 // single null entry.
-                Double existed = totals.get(item.getCategory());
+                Double existed = totals.get(item.getUrl());
                 if (existed == null) {
                     existed = 0d;
                 }
-                existed += item.getAmount();
-                totals.put(item.getCategory(), existed);
+                existed += item.getSpeed();
+                totals.put(item.getUrl(), existed);
             }
         }
 

@@ -18,23 +18,25 @@ import com.zw.mine.app.tally.module.edit.RecordEditActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import result.Result;
+import callback.Result;
 
-import event.RecordAddEvent;
-import event.RecordDeleteEvent;
-import event.RecordUpdateEvent;
+import holder.AccountLoader;
+import holder.AccountPicker;
+import holder.AccountHolder;
 
 import app.money.BudgetSummary;
-import homedata.HomeItem;
+import app.money.KeyValue2;
 import app.money.MoneyDisplay;
 
-import bean.RecordItem;
+import app.callback.DownloadRecordBuilder;
 
 import app.privacy.dialog.MenuDialogFragment;
 
 import app.state.StateHolder;
 
-import eventbus.EventBusHelper;
+import androidx.databinding.ObservableBoolean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,10 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeViewModel extends AndroidViewModel implements LifecycleObserver {
 
     private MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
-    private MutableLiveData<List<HomeItem>> items = new MutableLiveData<>();
+    private MutableLiveData<List<KeyValue2>> items = new MutableLiveData<>();
     private HomeSummary repository = new HomeSummary();
 
-    private androidx.databinding.OooOOOO_2 summary = StateHolder.getInstance().getLoadingState();
+    private ObservableBoolean summary = StateHolder.getInstance().getLoadingState();
 
     public HomeViewModel(Application application) {
         super(application);
@@ -58,11 +60,11 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
         loadData();
     }
 
-    public androidx.databinding.OooOOOO_2 getSummary() {
+    public ObservableBoolean getSummary() {
         return summary;
     }
 
-    LiveData<List<HomeItem>> getItems() {
+    LiveData<List<KeyValue2>> getItems() {
         return items;
     }
 
@@ -93,7 +95,7 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
      * list keeps its previous contents.
      */
     private void onDataLoaded(Result result) {
-        loadingState.OooOO0(false);
+        loadingState.setValue(false);
         if (result.isSuccess()) {
             int recordCount = repository.getRecordCount();
             double totalExpense = repository.getTotalExpense();
@@ -101,7 +103,7 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
             double monthExpense = repository.getMonthExpense();
             double monthIncome = repository.getMonthIncome();
             List<Pair<String, Double>> breakdown = repository.getCategoryTotals();
-            List<RecordItem> monthRecords = repository.getMonthRecords();
+            List<DownloadRecordBuilder> monthRecords = repository.getMonthRecords();
 
             // Totals here are all-time figures, while MoneyDisplay below holds the month figures
             // and record count.
@@ -116,15 +118,16 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
             display.setRecordCount(recordCount);
 
             // 条目类型：1 统计，2 金额，3 记录
-            List<HomeItem> displayItems = new ArrayList<>();
-            displayItems.add(new HomeItem(1, summary));
-            displayItems.add(new HomeItem(2, display));
-            // The month records follow the two fixed rows. With 5 records the list has 7 items,
-            // and record i sits at position i + 2.
-            for (RecordItem record : monthRecords) {
-                displayItems.add(new HomeItem(3, record));
+            List<KeyValue2> displayItems = new ArrayList<>();
+            displayItems.add(new KeyValue2(1, summary));
+            displayItems.add(new KeyValue2(2, display));
+            // The month records follow the two fixed rows, and the footer row (-1) ends the list.
+            // With 5 records the list has 8 items, and record i sits at position i + 2.
+            for (DownloadRecordBuilder record : monthRecords) {
+                displayItems.add(new KeyValue2(3, record));
             }
-            items.OooOO0(displayItems);
+            displayItems.add(new KeyValue2(-1, null));
+            items.setValue(displayItems);
         }
     }
 
@@ -134,29 +137,29 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate(LifecycleOwner owner) {
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * MAIN thread mode, so reloads triggered by record events start on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordAdd(RecordAddEvent event) {
+    public void onEventRecordAdd(AccountLoader event) {
         loadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordUpdate(RecordUpdateEvent event) {
+    public void onEventRecordUpdate(AccountHolder event) {
         loadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordDelete(RecordDeleteEvent event) {
+    public void onEventRecordDelete(AccountPicker event) {
         loadData();
     }
 }

@@ -20,9 +20,9 @@ import app.util2.ResourceUtils;
 
 import app.viewmodel.ToastViewModel;
 
-import util.LoginGuard;
+import auth.LoginGuard;
 
-import settings.AppStateUtils;
+import appstate.AppStateUtils;
 
 /**
  * Formats the three home amount texts. Each formatter returns "****" while amounts are hidden,
@@ -72,32 +72,32 @@ public class HomeViewModel2 extends ToastViewModel {
     }
 
     private void toggleHideAmounts() {
-        Boolean v = hideAmounts.OooOO0o();
+        Boolean v = hideAmounts.get();
         // A null value counts as shown, so the first toggle hides the amounts.
         boolean hide = v == null ? false : v;
         hide = !hide;
         hideAmounts.set(hide);
         // Stored so the constructor restores the same state on the next creation.
-        AppStateUtils.setAmountHidden(getAppContext(), hide);
+        AppStateUtils.setAmountHidden(getApplication(), hide);
         // 立即刷新展示文本
         refreshTexts(selectedItem);
     }
 
     private String formatExpense(BudgetSummary entry) {
 
-        Boolean hide = hideAmounts.OooOO0o();
+        Boolean hide = hideAmounts.get();
         if (hide != null && hide) {
             return "****";
         }
 
         if (entry == null) {
-            return ResourceUtils.getString2(getAppContext(), R.string.tally_module_home_non_expense_place_holder);
+            return ResourceUtils.getString2(getApplication(), R.string.tally_module_home_non_expense_place_holder);
         }
 
-        double expense = entry.getIncome();
+        double expense = entry.getExpense();
         // An exact zero shows the placeholder instead of "¥0.00".
         if (expense == 0) {
-            return ResourceUtils.getString2(getAppContext(), R.string.tally_module_home_non_expense_place_holder);
+            return ResourceUtils.getString2(getApplication(), R.string.tally_module_home_non_expense_place_holder);
         }
 
         return "\u00a5" + amountFormat.format(expense);
@@ -105,38 +105,38 @@ public class HomeViewModel2 extends ToastViewModel {
 
     private String formatBudgetLeft(BudgetSummary entry) {
 
-        Boolean hide = hideAmounts.OooOO0o();
+        Boolean hide = hideAmounts.get();
         if (hide != null && hide) {
             return "****";
         }
 
-        float budget = AppStateUtils.getBudget(getAppContext());
+        float budget = AppStateUtils.getBudget(getApplication());
         // A budget of zero or less is treated as no budget, and the placeholder is shown.
         if (budget <= 0) {
-            return ResourceUtils.getString2(getAppContext(), R.string.tally_module_home_non_budget_place_holder);
+            return ResourceUtils.getString2(getApplication(), R.string.tally_module_home_non_budget_place_holder);
         }
 
-        // For example, a budget of 500 and getIncome() of 120.5 give "¥379.50". A result below
+        // For example, a budget of 500 and getExpense() of 120.5 give "¥379.50". A result below
         // zero formats as, for example, "¥-20.00".
-        double actual = budget - entry.getIncome();
+        double actual = budget - entry.getExpense();
 
         return "\u00a5" + amountFormat.format(actual);
     }
 
     private String formatIncome(BudgetSummary entry) {
 
-        Boolean hide = hideAmounts.OooOO0o();
+        Boolean hide = hideAmounts.get();
         if (hide != null && hide) {
             return "****";
         }
 
         if (entry == null) {
-            return ResourceUtils.getString2(getAppContext(), R.string.tally_module_home_non_income_place_holder);
+            return ResourceUtils.getString2(getApplication(), R.string.tally_module_home_non_income_place_holder);
         }
 
-        double income = entry.getExpense();
+        double income = entry.getIncome();
         if (income == 0) {
-            return ResourceUtils.getString2(getAppContext(), R.string.tally_module_home_non_income_place_holder);
+            return ResourceUtils.getString2(getApplication(), R.string.tally_module_home_non_income_place_holder);
         }
 
         return "\u00a5" + amountFormat.format(income);

@@ -14,7 +14,7 @@ class MonthInfoViewHolder extends HomeItemViewHolder{
     private HomeViewModel2 viewModel;
 
     MonthInfoViewHolder(Activity activity, HomeViewModel2 viewModel, HomeBinding binding) {
-        super(binding.OooOo0o());
+        super(binding.getRoot());
         this.activity = activity;
         this.viewModel = viewModel;
         this.binding = binding;
@@ -37,6 +37,6 @@ class MonthInfoViewHolder extends HomeItemViewHolder{
         // The adapter takes HomeViewModel2 from ViewModelProviders for the activity, so every
         // month row shares one instance, and the last summary bound sets its texts.
         viewModel.setSelectedItem(summary);
-        binding.OooOo0();
+        binding.executePendingBindings();
     }
 }

@@ -2,7 +2,7 @@ package com.zw.mine.app.tally.module.home;
 
 import android.app.Activity;
 
-import com.zw.mine.app.tally.module.records.RecordViewModel2;
+import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 import app.callback.DownloadRecordBuilder;
 import app.money.KeyValue2;
@@ -10,15 +10,15 @@ import app.money.KeyValue2;
 import app.tally.binding2.RecordCardBinding;
 
 /**
- * Row for code 3. Binds one DownloadRecordBuilder together with the shared RecordViewModel2.
+ * Row for code 3. Binds one DownloadRecordBuilder together with the shared RecordsViewModel.
  */
 public class RecordViewHolder extends HomeItemViewHolder {
 
     private Activity activity;
-    private RecordViewModel2 recordState;
+    private RecordsViewModel recordState;
     private RecordCardBinding binding;
-    RecordViewHolder(Activity activity,RecordViewModel2 recordState, RecordCardBinding binding) {
-        super(binding.OooOo0o());
+    RecordViewHolder(Activity activity,RecordsViewModel recordState, RecordCardBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
         this.activity = activity;
         this.recordState = recordState;
@@ -39,6 +39,6 @@ public class RecordViewHolder extends HomeItemViewHolder {
         // setRecordItem receives the view model, not the record. The record goes through
         // setCategoryModel.
         binding.setRecordItem(recordState);
-        binding.OooOo0();
+        binding.executePendingBindings();
     }
 }

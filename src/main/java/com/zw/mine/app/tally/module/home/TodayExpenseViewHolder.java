@@ -17,7 +17,7 @@ class TodayExpenseViewHolder extends HomeItemViewHolder {
     private HomeViewModel viewModel;
     
     TodayExpenseViewHolder(Activity activity, HomeViewModel viewModel, HomeRecentTipBindingBase binding) {
-        super(binding.OooOo0o());
+        super(binding.getRoot());
         this.activity = activity;
         this.viewModel = viewModel;
         this.binding = binding;
@@ -34,6 +34,6 @@ class TodayExpenseViewHolder extends HomeItemViewHolder {
         binding.setActivity(activity);
         binding.setViewModel(viewModel);
         binding.setRecentSummary(entry);
-        binding.OooOo0();
+        binding.executePendingBindings();
     }
 }

@@ -1,6 +1,6 @@
 package com.zw.mine.app.tally.module.setting;
 
-import biometric.BiometricHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -33,7 +33,7 @@ import app.util2.ResourceUtils;
 
 import app.task.MainThreadPoster;
 
-import viewmodel.BaseViewModel;
+import app.viewmodel.ToastViewModel;
 
 import app.state.StateHolder;
 
@@ -48,13 +48,13 @@ import csv.CsvWriter;
 
 import app.callback.DownloadRecordBuilder;
 
-import prefs.AppStateUtils;
+import appstate.AppStateUtils;
 
 import date.MonthUtils;
 
 import media.MediaScanHelper;
 
-public class CsvExportViewModel extends BaseViewModel {
+public class CsvExportViewModel extends ToastViewModel {
 
     private static final String logTag = LogUtils.buildTag(CsvExportViewModel.class);
 
@@ -69,7 +69,7 @@ public class CsvExportViewModel extends BaseViewModel {
         // The switch starts from the saved reminder state, and backup follows biometric
         // availability.
         this.reminderEnabled.set(AppStateUtils.loadReminderState(application));
-        this.backupEnabled.set(BiometricHelper.getInstance(application).isAvailable());
+        this.backupEnabled.set(FingerprintManagerCompat.from(application).isHardwareDetected());
     }
 
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {}
@@ -127,8 +127,8 @@ public class CsvExportViewModel extends BaseViewModel {
             showShortToastSafe("create file failed");
         } else {
             final List<DownloadRecordBuilder> items = TallyDatabase.getInstance()
-                    .getCategoryDao()
-                    .findAllRecords();
+                    .getRecordDao()
+                    .getAll();
             try {
                 output = new FileOutputStream(file);
                 BufferedWriter writer = new BufferedWriter(

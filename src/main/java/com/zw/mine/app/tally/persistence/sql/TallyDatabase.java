@@ -14,14 +14,14 @@ import app.util2.LogUtils;
 import app.data.dao.CategoryDao;
 import app.data.dao.TransactionDao;
 
-import sqlite.SliceEvent;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.widget.range.SliceHolder;
+import app.db.keyvalue.KeyValueDao;
 
-import database.BaseDatabase;
-import database.DatabaseFactory;
-
-public abstract class TallyDatabase extends BaseDatabase {
+public abstract class TallyDatabase extends RoomDatabase {
 
     private static TallyDatabase instance;
 
@@ -32,7 +32,7 @@ public abstract class TallyDatabase extends BaseDatabase {
                     // The database is built once, on first use, and main-thread queries are
                     // allowed on it. Versions 1 to 40 to 60 to 70 are chained, so an older
                     // database runs every later step in order.
-                    instance = DatabaseFactory.databaseBuilder(MineApp.getAppContext(),
+                    instance = Room.databaseBuilder(MineApp.getAppContext(),
                                     TallyDatabase.class,
                                     "sql_tally")
                             .addMigrations(migration1To40, migration40To60,
@@ -49,11 +49,11 @@ public abstract class TallyDatabase extends BaseDatabase {
     /**
      * 初始化支出标签数据库对应表数据
      */
-    private static BaseDatabase.Callback onCreateCallback = new BaseDatabase.Callback() {
+    private static RoomDatabase.Callback onCreateCallback = new RoomDatabase.Callback() {
         // This runs only when the database is first created, instead of the migrations. It seeds
         // 16 expense categories and 9 income categories.
         @Override
-        public void onCreate(SliceEvent db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             final Context context = MineApp.getAppContext();
             List<CategorySeed> categories = new ArrayList<>();
             categories.add(createExpenseCategory("Other", context.getString(R.string.tyOther), "Other"));
@@ -116,9 +116,9 @@ public abstract class TallyDatabase extends BaseDatabase {
      * SQLite cannot add a UNIQUE constraint with ALTER TABLE. So each table is rebuilt: create the
      * new table, copy the rows, drop the old table and rename the new one into its place.
      */
-    private static final SliceHolder migration1To40 = new SliceHolder(1, 40) {
+    private static final Migration migration1To40 = new Migration(1, 40) {
         @Override
-        public void dispatchEvent(SliceEvent db) {
+        public void migrate(SupportSQLiteDatabase db) {
 
             final String CREATE_EXPENSE_TABLE = "CREATE TABLE expense1 (expense_id INTEGER PRIMARY KEY "
                     + "AUTOINCREMENT,"
@@ -175,9 +175,9 @@ public abstract class TallyDatabase extends BaseDatabase {
     };
 
 
-    private static final SliceHolder migration40To60 = new SliceHolder(40, 60) {
+    private static final Migration migration40To60 = new Migration(40, 60) {
         @Override
-        public void dispatchEvent(SliceEvent db) {
+        public void migrate(SupportSQLiteDatabase db) {
 
             // The old tables are renamed out of the way first so that the new category table can
             // take the name. They stay in the database after this step.
@@ -272,9 +272,9 @@ public abstract class TallyDatabase extends BaseDatabase {
      * ADD COLUMN gives no default here, so existing rows get NULL in the new columns. Old
      * categories have a NULL category_status, while freshly seeded ones have 0.
      */
-    private static final SliceHolder migration60To70 = new SliceHolder(60, 70) {
+    private static final Migration migration60To70 = new Migration(60, 70) {
         @Override
-        public void dispatchEvent(SliceEvent db) {
+        public void migrate(SupportSQLiteDatabase db) {
             final String ALERT_RECORD_ADD = "ALTER TABLE record ADD COLUMN record_tag_array TEXT";
 
             final String ALERT_RECORD_ADD_UPDATE_TIME = "ALTER TABLE record ADD COLUMN record_update_time INTEGER";
@@ -306,12 +306,15 @@ public abstract class TallyDatabase extends BaseDatabase {
             db.execSQL(CREATE_TAG_TABLE);
             db.execSQL(CREATE_TAG_MAP_TABLE);
             db.execSQL(CREATE_INDEX_ON_TAG_MAP);
+            db.execSQL("CREATE TABLE IF NOT EXISTS `key_value` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
         }
     };
 
-    public abstract TransactionDao getCategoryDao();
+    public abstract TransactionDao getRecordDao();
 
-    public abstract CategoryDao getRecordDao();
+    public abstract CategoryDao getCategoryDao();
+
+    public abstract KeyValueDao getKeyValueDao();
 
     /**
      * categoryType 0 marks an expense category. The income factory below sets 1.

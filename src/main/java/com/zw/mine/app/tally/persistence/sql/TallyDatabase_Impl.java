@@ -4,19 +4,21 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.RecordDaoImpl;
 import app.data.dao.TransactionDao;
+import app.db.keyvalue.KeyValueDao;
+import app.db.keyvalue.KeyValueDao_Impl;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Room database for the record and category tables. Each DAO is built lazily and shared by every
@@ -31,23 +33,26 @@ public final class TallyDatabase_Impl extends TallyDatabase {
 
     private volatile TransactionDao recordDao;
 
+    private volatile KeyValueDao keyValueDao;
+
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // 60 is the schema version. A database at another version goes through migration, then
+        // 70 is the schema version. A database at another version goes through migration, then
         // validateMigration, before use.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(60) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(70) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Columns and nullability here must match validateMigration exactly, or every
                 // migrated database fails that check with IllegalStateException.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `record` (`record_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_account_id` INTEGER NOT NULL, `record_time` INTEGER NOT NULL, `record_amount` REAL NOT NULL, `record_category_unique_name` TEXT, `record_desc` TEXT NOT NULL, `record_sync_id` TEXT NOT NULL, `record_sync_status` INTEGER NOT NULL, `record_delete` INTEGER NOT NULL, `record_type` INTEGER NOT NULL, `record_tag_array` TEXT, `record_update_time` INTEGER NOT NULL, `record_sync_version` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `record` (`record_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_account_id` INTEGER NOT NULL, `record_time` INTEGER NOT NULL, `record_amount` REAL NOT NULL, `record_category_unique_name` TEXT, `record_desc` TEXT NOT NULL, `record_sync_id` TEXT NOT NULL, `record_sync_status` INTEGER NOT NULL, `record_delete` INTEGER NOT NULL, `record_type` INTEGER NOT NULL, `record_tag_array` TEXT, `record_update_time` INTEGER, `record_sync_version` INTEGER)");
                 // record_sync_id is unique, so two records cannot share a sync id. Inserting a
                 // duplicate violates the constraint.
                 _db.execSQL("CREATE UNIQUE INDEX `index_record_record_sync_id` ON `record` (`record_sync_id`)");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `category` (`category_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_unique_name` TEXT NOT NULL, `category_name` TEXT, `category_icon` TEXT NOT NULL, `category_order` INTEGER NOT NULL, `category_type` INTEGER NOT NULL, `category_account_id` INTEGER NOT NULL, `category_sync_status` INTEGER NOT NULL, `category_status` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `category` (`category_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category_unique_name` TEXT NOT NULL, `category_name` TEXT, `category_icon` TEXT NOT NULL, `category_order` INTEGER NOT NULL, `category_type` INTEGER NOT NULL, `category_account_id` INTEGER NOT NULL, `category_sync_status` INTEGER NOT NULL, `category_status` INTEGER)");
                 // Records refer to categories by this unique name, not by category_id, and no
                 // foreign key enforces it. record_category_unique_name may be null.
                 _db.execSQL("CREATE UNIQUE INDEX `index_category_category_unique_name` ON `category` (`category_unique_name`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `key_value` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to RoomOpenHelper. On open, the
                 // stored value is compared with it to catch a schema change made without a version
@@ -61,6 +66,7 @@ public final class TallyDatabase_Impl extends TallyDatabase {
                 // destructive rebuild and keep its old layout, since creation uses IF NOT EXISTS.
                 _db.execSQL("DROP TABLE IF EXISTS `record`");
                 _db.execSQL("DROP TABLE IF EXISTS `category`");
+                _db.execSQL("DROP TABLE IF EXISTS `key_value`");
             }
 
             @Override
@@ -103,8 +109,8 @@ public final class TallyDatabase_Impl extends TallyDatabase {
                 _columnsRecord.put("record_delete", new TableInfo.Column("record_delete", "INTEGER", true, 0));
                 _columnsRecord.put("record_type", new TableInfo.Column("record_type", "INTEGER", true, 0));
                 _columnsRecord.put("record_tag_array", new TableInfo.Column("record_tag_array", "TEXT", false, 0));
-                _columnsRecord.put("record_update_time", new TableInfo.Column("record_update_time", "INTEGER", true, 0));
-                _columnsRecord.put("record_sync_version", new TableInfo.Column("record_sync_version", "INTEGER", true, 0));
+                _columnsRecord.put("record_update_time", new TableInfo.Column("record_update_time", "INTEGER", false, 0));
+                _columnsRecord.put("record_sync_version", new TableInfo.Column("record_sync_version", "INTEGER", false, 0));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysRecord = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesRecord = new HashSet<TableInfo.Index>(1);
                 _indicesRecord.add(new TableInfo.Index("index_record_record_sync_id", true, Arrays.asList("record_sync_id")));
@@ -124,7 +130,7 @@ public final class TallyDatabase_Impl extends TallyDatabase {
                 _columnsCategory.put("category_type", new TableInfo.Column("category_type", "INTEGER", true, 0));
                 _columnsCategory.put("category_account_id", new TableInfo.Column("category_account_id", "INTEGER", true, 0));
                 _columnsCategory.put("category_sync_status", new TableInfo.Column("category_sync_status", "INTEGER", true, 0));
-                _columnsCategory.put("category_status", new TableInfo.Column("category_status", "INTEGER", true, 0));
+                _columnsCategory.put("category_status", new TableInfo.Column("category_status", "INTEGER", false, 0));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(1);
                 _indicesCategory.add(new TableInfo.Index("index_category_category_unique_name", true, Arrays.asList("category_unique_name")));
@@ -147,8 +153,8 @@ public final class TallyDatabase_Impl extends TallyDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        // Only writes to these two tables notify observers.
-        return new InvalidationTracker(this, "record", "category");
+        // Only writes to these tables notify observers.
+        return new InvalidationTracker(this, "record", "category", "key_value");
     }
 
     @Override
@@ -177,6 +183,39 @@ public final class TallyDatabase_Impl extends TallyDatabase {
                     categoryDao = new CategoryDaoImpl(this);
                 }
                 return categoryDao;
+            }
+        }
+    }
+
+    @Override
+    public KeyValueDao getKeyValueDao() {
+        if (keyValueDao != null) {
+            return keyValueDao;
+        } else {
+            synchronized (this) {
+                if (keyValueDao == null) {
+                    keyValueDao = new KeyValueDao_Impl(this);
+                }
+                return keyValueDao;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `record`");
+            _db.execSQL("DELETE FROM `category`");
+            _db.execSQL("DELETE FROM `key_value`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

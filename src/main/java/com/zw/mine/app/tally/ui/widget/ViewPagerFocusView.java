@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import res.R;
+import com.zw.account.R;
 
 /**
  * Page indicator for a ViewPager: one dot per page, with the current page's dot in selectedColor.
@@ -168,13 +168,13 @@ public class ViewPagerFocusView extends View {
         }
 
         @Override
-        public void OooO0OO(int value) {
+        public void onPageSelected(int value) {
             // Dots are redrawn only here; scroll progress does not move them.
             invalidateView();
         }
 
         @Override
-        public void OooO0O0(int value) {
+        public void onPageScrollStateChanged(int value) {
 
         }
     }

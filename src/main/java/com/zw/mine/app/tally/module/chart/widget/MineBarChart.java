@@ -6,21 +6,21 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o000O00.OooO0o_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import o000O0O.OooO0OO_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import o000O0o.o00Ooo_2;
+import com.github.mikephil.charting.data.Entry;
 
-import o000OoO.OooOO0_2;
+import com.github.mikephil.charting.components.IMarker;
 
 import app.tally.chart.MarkerTouchListener;
 import app.tally.chart.RoundedBarChartRenderer;
 
-public class MineBarChart extends com.github.mikephil.charting.charts.OooO00o_2 {
+public class MineBarChart extends com.github.mikephil.charting.charts.BarChart {
 
     /**
-     * When false, the chart keeps the base OooOO0O behaviour.
+     * When false, the chart keeps the base drawMarkers behaviour.
      */
     private boolean drawMarkOnTop = false;
 
@@ -29,14 +29,14 @@ public class MineBarChart extends com.github.mikephil.charting.charts.OooO00o_2 
     }
 
     @Override
-    protected void OooOOOo() {
-        super.OooOOOo();
+    protected void init() {
+        super.init();
 
-        // This is assigned after super.OooOOOo() so the base setup runs first and this listener
+        // This is assigned after super.init() so the base setup runs first and this listener
         // replaces whatever it set.
-        this.OooOOoo = new MarkerTouchListener(this, OooOoO0.OooOOOo(), 3f);
+        this.mChartTouchListener = new MarkerTouchListener(this, mViewPortHandler.getMatrixTouch(), 3f);
 
-        this.OooOo0o = new RoundedBarChartRenderer(this, OooOoO, OooOoO0);
+        this.mRenderer = new RoundedBarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override
@@ -54,37 +54,37 @@ public class MineBarChart extends com.github.mikephil.charting.charts.OooO00o_2 
     }
 
     @Override
-    protected void OooOO0O(Canvas canvas) {
-        // When drawMarkOnTop is on, super.OooOO0O is skipped entirely and drawMarkers replaces it.
+    protected void drawMarkers(Canvas canvas) {
+        // When drawMarkOnTop is on, super.drawMarkers is skipped entirely and drawMarkersOnTop replaces it.
         if (drawMarkOnTop) {
-            drawMarkers(canvas);
+            drawMarkersOnTop(canvas);
         } else {
-            super.OooOO0O(canvas);
+            super.drawMarkers(canvas);
         }
     }
 
     /**
      * 绘制马克在柱形图顶部
      */
-    private void drawMarkers(Canvas canvas) {
-        if (Oooo0 == null) {
+    private void drawMarkersOnTop(Canvas canvas) {
+        if (mMarker == null) {
             return;
         }
         // drawing markers is disabled or nothing is highlighted
-        if (!OooOOo() || !OooOo()) {
+        if (!isDrawMarkersEnabled() || !valuesToHighlight()) {
             return;
         }
-        for (int i = 0; i < Oooo000.length; i++) {
-            OooO0OO_2 highlight = Oooo000[i];
-            OooO0o_2 set = OooO0O0_4.OooO0o(highlight.OooO0OO());
-            o00Ooo_2 e = OooO0O0_4.OooOO0(Oooo000[i]);
-            int entryIndex = set.OooOOo0(e);
+        for (int i = 0; i < mIndicesToHighlight.length; i++) {
+            Highlight highlight = mIndicesToHighlight[i];
+            IDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
+            Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
+            int entryIndex = set.getEntryIndex(e);
 
-            if (e == null || entryIndex > set.Oooo0oo() * OooOoO.OooO0OO()) {
+            if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseX()) {
                 continue;
             }
 
-            OooOO0_2 markerView = Oooo0;
+            IMarker markerView = mMarker;
             // Only markers that are Views are placed, since their width and height position them.
             if (markerView == null || !(markerView instanceof View)) continue;
 
@@ -94,22 +94,22 @@ public class MineBarChart extends com.github.mikephil.charting.charts.OooO00o_2 
 
             // markerWidth / 2 is integer division. A width of 75 shifts posX left by 37 to centre
             // on the highlight.
-            float posX = highlight.OooO0Oo() - markerWidth / 2;
-            if (!OooOoO0.OooOoO(posX)) {
-                posX = OooOoO0.OooO0oo();
+            float posX = highlight.getDrawX() - markerWidth / 2;
+            if (!mViewPortHandler.isInBoundsLeft(posX)) {
+                posX = mViewPortHandler.contentLeft();
             }
-            // This keeps the right edge inside OooO(). For example, with OooO() at 500, a width of
+            // This keeps the right edge inside contentRight(). For example, with contentRight() at 500, a width of
             // 80 and posX of 450, posX becomes 420.
-            if (posX + markerWidth >= OooOoO0.OooO()) {
-                posX = OooOoO0.OooO() - markerWidth;
+            if (posX + markerWidth >= mViewPortHandler.contentRight()) {
+                posX = mViewPortHandler.contentRight() - markerWidth;
             }
-            // The bottom edge sits at OooOoO0.OooOO0() for every highlight, whatever the entry's
+            // The bottom edge sits at mViewPortHandler.contentTop() for every highlight, whatever the entry's
             // value.
-            float posY = OooOoO0.OooOO0() - markerHeight;
+            float posY = mViewPortHandler.contentTop() - markerHeight;
 
-            markerView.OooO00o(e, highlight);
+            markerView.refreshContent(e, highlight);
 
-            markerView.OooO0O0(canvas, posX, posY);
+            markerView.draw(canvas, posX, posY);
         }
     }
 

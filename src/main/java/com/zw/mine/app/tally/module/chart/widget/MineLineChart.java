@@ -6,22 +6,22 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.charts.OooO_2;
+import com.github.mikephil.charting.charts.LineChart;
 import com.zw.account.R;
 
 import app.util2.ResourceUtils;
 
-import o000O00.OooO0o_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import o000O0O.OooO0OO_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import o000O0o.o00Ooo_2;
+import com.github.mikephil.charting.data.Entry;
 
-import o000OoO.OooOO0_2;
+import com.github.mikephil.charting.components.IMarker;
 
 import app.tally.chart.MarkerTouchListener;
 
-public class MineLineChart extends OooO_2 {
+public class MineLineChart extends LineChart {
 
     private boolean drawMarkOnTop = false;
 
@@ -30,15 +30,15 @@ public class MineLineChart extends OooO_2 {
     }
 
     @Override
-    protected void OooOOOo() {
-        super.OooOOOo();
+    protected void init() {
+        super.init();
 
         // As in the bar chart, the base setup runs first and these assignments replace its
         // choices.
-        this.OooOOoo = new MarkerTouchListener(this, OooOoO0.OooOOOo(), 3f);
+        this.mChartTouchListener = new MarkerTouchListener(this, mViewPortHandler.getMatrixTouch(), 3f);
 
-        this.OooOo0o = new ThinBarRenderer(this, OooOoO, OooOoO0);
-        ((ThinBarRenderer) OooOo0o).setBarColor(ResourceUtils.getColor2(getContext(), R.color.chartGridLine));
+        this.mRenderer = new ThinBarRenderer(this, mAnimator, mViewPortHandler);
+        ((ThinBarRenderer) mRenderer).setBarColor(ResourceUtils.getColor2(getContext(), R.color.chartGridLine));
     }
 
     @Override
@@ -60,37 +60,37 @@ public class MineLineChart extends OooO_2 {
     }
 
     @Override
-    protected void OooOO0O(Canvas canvas) {
-        // When drawMarkOnTop is on, super.OooOO0O does not run at all.
+    protected void drawMarkers(Canvas canvas) {
+        // When drawMarkOnTop is on, super.drawMarkers does not run at all.
         if (drawMarkOnTop) {
-            drawMarkers(canvas);
+            drawMarkersOnTop(canvas);
         } else {
-            super.OooOO0O(canvas);
+            super.drawMarkers(canvas);
         }
     }
 
     /**
      * 绘制马克在图表顶部
      */
-    private void drawMarkers(Canvas canvas) {
-        if (Oooo0 == null) {
+    private void drawMarkersOnTop(Canvas canvas) {
+        if (mMarker == null) {
             return;
         }
         // drawing markers is disabled or nothing is highlighted
-        if (!OooOOo() || !OooOo()) {
+        if (!isDrawMarkersEnabled() || !valuesToHighlight()) {
             return;
         }
-        for (int i = 0; i < Oooo000.length; i++) {
-            OooO0OO_2 highlight = Oooo000[i];
-            OooO0o_2 set = OooO0O0_4.OooO0o(highlight.OooO0OO());
-            o00Ooo_2 e = OooO0O0_4.OooOO0(Oooo000[i]);
-            int entryIndex = set.OooOOo0(e);
+        for (int i = 0; i < mIndicesToHighlight.length; i++) {
+            Highlight highlight = mIndicesToHighlight[i];
+            IDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
+            Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
+            int entryIndex = set.getEntryIndex(e);
 
-            if (e == null || entryIndex > set.Oooo0oo() * OooOoO.OooO0OO()) {
+            if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseX()) {
                 continue;
             }
 
-            OooOO0_2 markerView = Oooo0;
+            IMarker markerView = mMarker;
             // Only View markers are drawn, because their measured size places them.
             if (markerView == null || !(markerView instanceof View)) continue;
 
@@ -100,22 +100,22 @@ public class MineLineChart extends OooO_2 {
             int markerWidth = mv.getWidth();
 
             // markerWidth / 2 truncates. A width of 75 centres using 37.
-            float posX = highlight.OooO0Oo() - markerWidth / 2;
-            if (!OooOoO0.OooOoO(posX)) {
-                posX = OooOoO0.OooO0oo();
+            float posX = highlight.getDrawX() - markerWidth / 2;
+            if (!mViewPortHandler.isInBoundsLeft(posX)) {
+                posX = mViewPortHandler.contentLeft();
             }
-            // This shifts left so posX + markerWidth equals OooO(). For example, 500 - 80 gives
+            // This shifts left so posX + markerWidth equals contentRight(). For example, 500 - 80 gives
             // 420.
-            if (posX + markerWidth >= OooOoO0.OooO()) {
-                posX = OooOoO0.OooO() - markerWidth;
+            if (posX + markerWidth >= mViewPortHandler.contentRight()) {
+                posX = mViewPortHandler.contentRight() - markerWidth;
             }
-            // Markers share one vertical position: bottom edge at OooOoO0.OooOO0(), whatever the
+            // Markers share one vertical position: bottom edge at mViewPortHandler.contentTop(), whatever the
             // entry's height.
-            float posY = OooOoO0.OooOO0() - markerHeight;
+            float posY = mViewPortHandler.contentTop() - markerHeight;
 
-            markerView.OooO00o(e, highlight);
+            markerView.refreshContent(e, highlight);
 
-            markerView.OooO0O0(canvas, posX, posY);
+            markerView.draw(canvas, posX, posY);
         }
     }
 

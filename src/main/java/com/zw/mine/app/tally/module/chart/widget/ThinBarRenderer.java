@@ -7,23 +7,23 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-import o000.OooO00o_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
 
-import o000O0.OooOO0O_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import o000O00.OooO_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import o000O0Oo.OooOOOO_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import o000O0o.o00Ooo_2;
+import com.github.mikephil.charting.data.Entry;
 
-import o000Oo0.OooO0o_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 /**
  * This draws a thin vertical rectangle at each visible entry's x. The rectangle spans from
- * OooO00o_5.OooOO0() to OooO0o(), whatever the entry's value.
+ * contentTop() to contentBottom(), whatever the entry's value.
  */
-class ThinBarRenderer extends OooOO0O_2 {
+class ThinBarRenderer extends LineChartRenderer {
 
     private int color = Color.GRAY;
 
@@ -36,7 +36,7 @@ class ThinBarRenderer extends OooOO0O_2 {
      * @param viewPortHandler The ViewPortHandler contains information about the current state
      * of the chart and provides access to all matrices.
      */
-    ThinBarRenderer(OooO0o_2 chart, OooO00o_2 animator, OooOOOO_2 viewPortHandler) {
+    ThinBarRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
 
         // The paint is gray until setBarColor is called.
@@ -45,54 +45,54 @@ class ThinBarRenderer extends OooOO0O_2 {
     }
 
     @Override
-    public void OooO0OO(Canvas canvas) {
-        // Bars are drawn first, so anything OooOOOO draws ends up on top of them.
+    public void drawExtras(Canvas canvas) {
+        // Bars are drawn first, so anything drawCircles draws ends up on top of them.
         drawBars(canvas);
-        OooOOOO(canvas);
+        drawCircles(canvas);
     }
 
     private void drawBars(Canvas canvas) {
         float lineWidth = 1f;
-        float phaseY = OooO0O0.OooO0Oo();
+        float phaseY = mAnimator.getPhaseY();
         // The buffer is reused for every entry and reset per call.
         pointBuffer[0] = 0f;
         pointBuffer[1] = 0f;
 
         // 遍历数据集
-        List<OooO_2> dataSets = OooO0oo.getLineData().OooO0oo();
+        List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
         for (int dataIndex = 0; dataIndex < dataSets.size(); dataIndex++) {
             // 获取数据集信息
-            OooO_2 dataSet = dataSets.get(dataIndex);
-            if (!dataSet.isVisible() || !dataSet.o000oOoO() ||
-                    dataSet.Oooo0oo() == 0) continue;
+            ILineDataSet dataSet = dataSets.get(dataIndex);
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() ||
+                    dataSet.getEntryCount() == 0) continue;
 
             // 获取数据集合(使用viewport实现去掉左侧view外的数据，实现横向滚动)
-            o000O0Oo.OooOO0O_2 trans = OooO0oo.OooO0Oo(dataSet.Oooo0OO());
-            OooO0o.OooO00o(OooO0oo, dataSet);
-            // The loop bound is inclusive. For example, a start of 10 and OooO0OO of 5 visit
+            com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+            mXBounds.set(mChart, dataSet);
+            // The loop bound is inclusive. For example, a start of 10 and range of 5 visit
             // indices 10 to 15, six entries. A null entry ends the loop early.
-            int count = OooO0o.OooO00o + OooO0o.OooO0OO;
-            int start = OooO0o.OooO00o;
+            int count = mXBounds.min + mXBounds.range;
+            int start = mXBounds.min;
             for (int subIndex = start; subIndex <= count; subIndex++) {
                 // 验证索引越界问题
-                o00Ooo_2 e = dataSet.Ooooo0o(subIndex);
+                Entry e = dataSet.getEntryForIndex(subIndex);
                 if (e == null) break;
-                pointBuffer[0] = e.OooOO0O();
+                pointBuffer[0] = e.getX();
                 // The y value is scaled by phaseY only for the check below; it does not set the
                 // bar height.
-                pointBuffer[1] = e.OooO0OO() * phaseY;
+                pointBuffer[1] = e.getY() * phaseY;
 
-                trans.OooO0oo(pointBuffer);
+                trans.pointValuesToPixel(pointBuffer);
                 float t = pointBuffer[0];
                 // 超出时提前终止，优化性能
-                if (!OooO00o_5.OooOoOO(t)) break;
+                if (!mViewPortHandler.isInBoundsRight(t)) break;
                 // Entries failing these checks are skipped, not treated as the end.
-                if (!OooO00o_5.OooOoO(t) || !OooO00o_5.OooOooO(pointBuffer[1])) continue;
+                if (!mViewPortHandler.isInBoundsLeft(t) || !mViewPortHandler.isInBoundsY(pointBuffer[1])) continue;
                 float p = pointBuffer[0];
                 // The width is centred on x. For example, x = 100 gives a rectangle from 99.5 to
                 // 100.5.
                 float l = p-lineWidth * 0.5f;
-                rect.set(l, OooO00o_5.OooOO0(), l + lineWidth, OooO00o_5.OooO0o());
+                rect.set(l, mViewPortHandler.contentTop(), l + lineWidth, mViewPortHandler.contentBottom());
                 // 绘制
                 canvas.drawRect(rect, paint);
             }
@@ -100,8 +100,8 @@ class ThinBarRenderer extends OooOO0O_2 {
     }
 
     @Override
-    protected void OooOOOO(Canvas canvas) {
-        super.OooOOOO(canvas);
+    protected void drawCircles(Canvas canvas) {
+        super.drawCircles(canvas);
     }
 
     public void setBarColor(int color) {

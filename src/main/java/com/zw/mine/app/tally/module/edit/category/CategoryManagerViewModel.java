@@ -21,7 +21,7 @@ import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import app.callback.TransferStats;
 import app.widget.popup.PopupMenu;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import holder.CodeHolder;
 import holder.CategoryPicker;
 import holder.IconPicker;
@@ -78,10 +78,10 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      */
     private void reloadCategories() {
         if (categoryType == 0) {
-            repository.loadExpenseCategories(categories::OooO0oo);
+            repository.loadExpenseCategories(categories::postValue);
         }
         if (categoryType == 1) {
-            repository.loadIncomeCategories(categories::OooO0oo);
+            repository.loadIncomeCategories(categories::postValue);
         }
     }
 
@@ -94,12 +94,12 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
     }
 
     public void onMoreClick(View anchor, TransferStats category) {
-        activityEvents.OooOO0((activity) ->
+        activityEvents.setValue((activity) ->
                 showCategoryMenu(category, anchor, activity));
     }
 
     public void onAddClick() {
-        activityEvents.OooOO0(this::openCategoryEdit);
+        activityEvents.setValue(this::openCategoryEdit);
     }
 
     private void openCategoryEdit(Activity activity) {
@@ -124,7 +124,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate(LifecycleOwner owner) {
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -147,6 +147,6 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

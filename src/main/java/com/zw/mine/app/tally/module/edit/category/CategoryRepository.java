@@ -6,10 +6,10 @@ import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import java.util.List;
 
-import result.Completion;
-import result.ErrorInfo;
-import result.LoadError;
-import result.Result;
+import callback.Completion;
+import callback.ErrorInfo;
+import callback.LoadError;
+import callback.Result;
 
 import app.util2.CollectionUtils;
 import app.util2.FloatParser;
@@ -36,7 +36,7 @@ class CategoryRepository {
     }
 
     private static void queryExpenseCategories(Completion<List<TransferStats>> completion) {
-        List<TransferStats> categories = TallyDatabase.getInstance().getRecordDao().findExpenseCategories();
+        List<TransferStats> categories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
         completion.complete(categories);
     }
 
@@ -47,7 +47,7 @@ class CategoryRepository {
     }
 
     private static void queryIncomeCategories(Completion<List<TransferStats>> completion) {
-        List<TransferStats> categories = TallyDatabase.getInstance().getRecordDao().findIncomeCategories();
+        List<TransferStats> categories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1();
         completion.complete(categories);
     }
 
@@ -58,7 +58,7 @@ class CategoryRepository {
     }
 
     private static void queryCategory(long id, Completion<TransferStats> completion) {
-        TransferStats category = TallyDatabase.getInstance().getRecordDao().findById(id);
+        TransferStats category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
         completion.complete(category);
     }
 
@@ -75,8 +75,8 @@ class CategoryRepository {
      * The row is read again after the update, so the caller receives the stored values.
      */
     private static void updateCategoryIconAndName(long id, final String icon, final String name, Completion<TransferStats> completion) {
-        TallyDatabase.getInstance().getRecordDao().updateIconAndName(id, icon, name);
-        TransferStats category = TallyDatabase.getInstance().getRecordDao().findById(id);
+        TallyDatabase.getInstance().getCategoryDao().updateIconAndName(id, icon, name);
+        TransferStats category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
         completion.complete(category);
     }
 
@@ -93,7 +93,7 @@ class CategoryRepository {
      */
     private static void addCategory(String categoryName, Completion<Result<Void, LoadError>> completion, int categoryType, String icon, String color) {
         Result<Void, LoadError> result;
-        boolean exists = CollectionUtils.anyMatch(TallyDatabase.getInstance().getRecordDao().findAll(), x -> matchesName(categoryName, x));
+        boolean exists = CollectionUtils.anyMatch(TallyDatabase.getInstance().getCategoryDao().getAllCategories(), x -> matchesName(categoryName, x));
         if (exists) {
             result = new Result<>(null,
                     new ErrorInfo(10003,
@@ -102,14 +102,14 @@ class CategoryRepository {
             completion.complete(result);
             return;
         }
-        // Field mapping for the new row: progress holds the type, url the name, filePath the icon
-        // and fileName the colour.
+        // Field mapping for the new row: progress holds the type, url the unique name, filePath the
+        // icon and fileName the displayed name.
         DownloadTask task = new DownloadTask();
         task.setProgress(categoryType);
         task.setUrl(categoryName);
         task.setFilePath(icon);
-        task.setFileName(color);
-        TallyDatabase.getInstance().getRecordDao().insertAll(task);
+        task.setFileName(categoryName);
+        TallyDatabase.getInstance().getCategoryDao().insertAllCategories(task);
         result = new Result<>(null, null);
         completion.complete(result);
     }
@@ -129,9 +129,9 @@ class CategoryRepository {
      * this method. The completion receives null.
      */
     private static void saveCategoryOrder(List<TransferStats> categories, Completion<Void> completion) {
-        CategoryDao categoryDao = TallyDatabase.getInstance().getRecordDao();
+        CategoryDao categoryDao = TallyDatabase.getInstance().getCategoryDao();
         CollectionUtils.forEachIndexed(categories, (item, index, categ) ->
-                categoryDao.updateOrder(categ.getLastUpdated(), categ.getPriority()));
+                categoryDao.updateOrder(categ.getLastUpdated(), categ.getErrorCode()));
         completion.complete(null);
     }
 }

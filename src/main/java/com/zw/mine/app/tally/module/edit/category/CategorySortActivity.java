@@ -58,7 +58,7 @@ public class CategorySortActivity extends BaseActivity {
             Activity activity = (Activity) context;
             Bundle options = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(activity, anchor, "sharedRoot")
-                    .OooO0O0();
+                    .toBundle();
             activity.startActivity(intent, options);
         } else {
             context.startActivity(intent);
@@ -72,7 +72,7 @@ public class CategorySortActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(CategorySortViewModel.class);
         // CategorySortViewModel.onCreate casts the lifecycle owner to an Activity and reads
         // extra_category_type from this intent.
-        getLifecycle().OooO00o(viewModel);
+        getLifecycle().addObserver(viewModel);
         // Views must be set up before observing, because showCategories uses the adapter created
         // in initViews.
         initViews();
@@ -105,13 +105,6 @@ public class CategorySortActivity extends BaseActivity {
     private void observeViewModel() {
         viewModel.getCategories().observe(this, this::showCategories);
         viewModel.getActivityEvents().observe(this, this::dispatchActivityEvent);
-        viewModel.getActivityEvents().observe(this, this::dispatchActivityEventAgain);
-    }
-
-    private void dispatchActivityEventAgain(ValueCallback2<Activity> event) {
-        if (event != null){
-            event.onValue(getThisActivity());
-        }
     }
 
     private void dispatchActivityEvent(ValueCallback2<Activity> event) {
@@ -152,32 +145,36 @@ public class CategorySortActivity extends BaseActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
-            return ItemTouchHelper.Callback.OooOo00(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
 
         @Override
-        public boolean OooOoO0(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
             // Each move swaps the two positions in the view model's list. Returning true accepts
             // the move.
-            int oldPosition = holder.OooOO0();
-            int newPosition = target.OooOO0();
+            int oldPosition = holder.getAdapterPosition();
+            int newPosition = target.getAdapterPosition();
             viewModel.moveCategory(oldPosition, newPosition);
             return true;
         }
 
         @Override
-        public void OooOoo0(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // A dragged item gets a light grey background whenever the state is not idle. Nothing
             // in this callback restores the colour.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
             }
-            super.OooOoOO(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public boolean OooOOo() {
+        public boolean isLongPressDragEnabled() {
             return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     });
 
@@ -213,24 +210,24 @@ public class CategorySortActivity extends BaseActivity {
             DiffUtil.DiffResult diffResult = DiffUtil
                     .calculateDiff(new DiffUtil.Callback() {
                         @Override
-                        public int OooO0Oo() {
+                        public int getNewListSize() {
                             return newCategories.size();
                         }
 
                         @Override
-                        public int OooO0o0() {
+                        public int getOldListSize() {
                             return categories.size();
                         }
 
                         @Override
-                        public boolean OooO00o(int oldItemPosition, int newItemPosition) {
+                        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                             TransferStats oldItem = categories.get(oldItemPosition);
                             TransferStats newItem = newCategories.get(newItemPosition);
                             return oldItem.getLastUpdated() == newItem.getLastUpdated();
                         }
 
                         @Override
-                        public boolean OooO0O0(int oldItemPosition, int newItemPosition) {
+                        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                             TransferStats oldItem = categories.get(oldItemPosition);
                             TransferStats newItem = newCategories.get(newItemPosition);
                             return oldItem.getLastUpdated() == newItem.getLastUpdated();
@@ -257,7 +254,7 @@ public class CategorySortActivity extends BaseActivity {
         void bind(TransferStats category) {
             itemBinding.setItem(category);
             itemBinding.setViewModel(viewModel);
-            itemBinding.OooOo0();
+            itemBinding.executePendingBindings();
         }
     }
 }

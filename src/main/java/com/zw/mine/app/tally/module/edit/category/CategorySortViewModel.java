@@ -17,7 +17,7 @@ import app.util2.CollectionUtils;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import app.callback.TransferStats;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import holder.CodeHolder;
 
 /**
@@ -40,10 +40,10 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
 
    private void loadCategories() {
         if (sortType == 0) {
-            repository.loadExpenseCategories(categories::OooO0oo);
+            repository.loadExpenseCategories(categories::postValue);
         }
         if (sortType == 1) {
-            repository.loadIncomeCategories(categories::OooO0oo);
+            repository.loadIncomeCategories(categories::postValue);
         }
     }
 
@@ -75,7 +75,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
         // The list is changed in place, and the same instance is set back so that observers are
         // notified.
         Collections.swap(categories, fromPosition, toPosition);
-        this.categories.OooOO0(categories);
+        this.categories.setValue(categories);
     }
 
     void saveSortOrder() {
@@ -91,7 +91,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
      * onBackPressed for the observing activity to close this screen.
      */
     private void onSortSaved(Void unused) {
-        EventBusHelper.getInstance().post(new CodeHolder(sortType));
-        activityEvents.OooO0oo(Activity::onBackPressed);
+        EventBus.getDefault().post(new CodeHolder(sortType));
+        activityEvents.postValue(Activity::onBackPressed);
     }
 }

@@ -1,7 +1,7 @@
 package app.tally.binding;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -24,9 +24,9 @@ import font.FontType;
 
 import report.ReportRow;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-public class TallyChartBindingImpl extends TallyChartBinding implements PositionClickListener.OnItemClickCallback {
+public class CategoryDataBindingImpl extends TallyChartBinding implements PositionClickListener.OnItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener expandClickListener;
@@ -34,7 +34,7 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
     private final View divider;
     /**
      * Bits: 1 view model, 2 chart item, 4 expense flag, 8 one-time setup. Bits 16 and up only
-     * record which branch ran. The constructor's forceRebind replaces the initial -1 with 8.
+     * record which branch ran. The constructor's invalidateAll replaces the initial -1 with 8.
      */
     private long dirtyFlags = -1;
     private final ConstraintLayout rootLayout;
@@ -51,12 +51,12 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
         return false;
     }
 
-    public TallyChartBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public CategoryDataBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 views are mapped, at indices 0 to 7.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private TallyChartBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private CategoryDataBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (AppCompatImageView) objArr[7], (FrameLayout) objArr[1], (TextView) objArr[5], (TextView) objArr[3], (TextView) objArr[4]);
         this.container.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
@@ -74,7 +74,7 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
         setRootTag(view);
         // This is the only click id created here. onItemClick ignores the id.
         this.expandClickListener = new PositionClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override // app.listener.PositionClickListener.OnItemClickCallback
@@ -83,7 +83,7 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
         ReportRow reportRow = this.chartItem;
         // Clicks before a view model is set are dropped. A null chart item is still passed on.
         if ((tallyChartViewModel != null ? 1 : 0) != 0) {
-            tallyChartViewModel.onItemClick(reportRow);
+            tallyChartViewModel.openCategory(reportRow);
         }
     }
 
@@ -134,9 +134,9 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
                     }
                 }
                 if (z2) {
-                    background = DrawableLoader.getDrawable(this.container.getContext(), R.drawable.bg_category_expense);
+                    background = AppCompatResources.getDrawable(this.container.getContext(), R.drawable.bg_category_expense);
                 } else {
-                    background = DrawableLoader.getDrawable(this.container.getContext(), R.drawable.bg_category_income);
+                    background = AppCompatResources.getDrawable(this.container.getContext(), R.drawable.bg_category_income);
                 }
             } else {
                 background = null;
@@ -145,7 +145,7 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
             }
             // Without a view model, the total text stays null.
             if (tallyChartViewModel != null) {
-                totalValue = tallyChartViewModel.getTotalText(reportRow);
+                totalValue = tallyChartViewModel.formatCategoryAmount(reportRow);
             }
         } else {
             background = null;
@@ -172,16 +172,16 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
             ViewHelper.setFontFromAsset(this.percentText, FontType.QUICKSAND_MEDIUM);
         }
         if ((j & 10) != 0) {
-            BackgroundBindings.setBackground(this.container, background);
+            ViewBindingAdapter.setBackground(this.container, background);
             ViewHelper.setIcon(this.arrowIcon, str);
-            TextBindingAdapter.setText(this.categoryText, str2);
-            TextBindingAdapter.setText(this.percentText, formatPercent);
+            TextViewBindingAdapter.setText(this.categoryText, str2);
+            TextViewBindingAdapter.setText(this.percentText, formatPercent);
         }
         if ((j & 12) != 0) {
             this.divider.setVisibility(i3);
         }
         if ((j & 11) != 0) {
-            TextBindingAdapter.setText(this.totalText, totalValue);
+            TextViewBindingAdapter.setText(this.totalText, totalValue);
         }
     }
 
@@ -192,7 +192,7 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone gives a full pass, because every mask checked in executeBindings
             // includes 8.
@@ -219,6 +219,20 @@ public class TallyChartBindingImpl extends TallyChartBinding implements Position
         }
         notifyPropertyChanged(9);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setChartItem((ReportRow) variable);
+        } else if (9 == variableId) {
+            setExpense((Boolean) variable);
+        } else if (13 == variableId) {
+            setViewModel((TallyChartViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override // app.tally.binding.TallyChartBinding

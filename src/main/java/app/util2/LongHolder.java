@@ -1,0 +1,18 @@
+package app.util2;
+
+public class LongHolder {
+
+    private long value;
+
+    public LongHolder(long value) {
+        this.value = value;
+    }
+
+    public long getValue() {
+        return value;
+    }
+
+    public void setValue(long value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,13 @@
+package app.util2;
+
+import java.util.function.Consumer;
+
+public class NullSafe {
+
+    /** Runs the consumer when the value is not null. */
+    public static <T> void $(T value, Consumer<T> consumer) {
+        if (value != null) {
+            consumer.accept(value);
+        }
+    }
+}

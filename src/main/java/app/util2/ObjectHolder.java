@@ -1,0 +1,18 @@
+package app.util2;
+
+public class ObjectHolder<T> {
+
+    private T value;
+
+    public ObjectHolder(T value) {
+        this.value = value;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,132 @@
+package com.zw.mine.app.tally.module.records;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.zw.mine.app.tally.module.detail.RecordDetailActivity;
+import com.zw.mine.app.tally.module.edit.RecordEditActivity;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import java.util.List;
+
+import app.callback.DownloadRecordBuilder;
+import app.data.dao.TransactionDao;
+import app.format.FormatUtils;
+import app.format.PagedDataSource;
+import app.state.StateHolder;
+import app.task.MainThreadPoster;
+import auth.LoginGuard;
+import callback.LoadError;
+import callback.ResultListener;
+
+/**
+ * Serves the record rows (home list, records list, search results) and the records list's pages:
+ * the rows of a RecordsFilter, newest first, 20 a page.
+ */
+public class RecordsViewModel extends AndroidViewModel {
+
+    private static final int PAGE_SIZE = 20;
+
+    private final MutableLiveData<List<DownloadRecordBuilder>> records = new MutableLiveData<>();
+    private RecordsFilter filter = new RecordsFilter.RecordsFilterBuilder().build();
+
+    private final PagedDataSource<DownloadRecordBuilder> dataSource = new PagedDataSource<DownloadRecordBuilder>(PAGE_SIZE) {
+        @Override
+        public void loadPage(int page, int pageSize, ResultListener<List<DownloadRecordBuilder>, LoadError> l) {
+            long offset = (long) (page - 1) * pageSize;
+            MainThreadPoster.getExecutor().execute(() -> {
+                List<DownloadRecordBuilder> list = queryPage(pageSize, offset);
+                MainThreadPoster.post(() -> l.onSuccess(list));
+            });
+        }
+
+        @Override
+        public void dispatchResult(LoadType loadType, List<DownloadRecordBuilder> data, LoadError error) {
+            records.setValue(data);
+        }
+    };
+
+    public RecordsViewModel(Application application) {
+        super(application);
+    }
+
+    private List<DownloadRecordBuilder> queryPage(long limit, long offset) {
+        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
+        long start = filter.getStartTime();
+        long end = filter.getEndTime();
+        String[] categories = filter.getCategoryIds();
+        if (filter.getType() < 0) {
+            return categories == null ? dao.findInRange(start, end, limit, offset)
+                    : dao.findInRangeWithKeys(start, end, limit, offset, categories);
+        }
+        return categories == null ? dao.findByTypeInRange(filter.getType(), start, end, limit, offset)
+                : dao.findByTypeInRangeWithKeys(filter.getType(), start, end, limit, offset, categories);
+    }
+
+    public void setFilter(RecordsFilter filter) {
+        if (filter != null) {
+            this.filter = filter;
+        }
+    }
+
+    public PagedDataSource<DownloadRecordBuilder> getDataSource() {
+        return dataSource;
+    }
+
+    /** Every row loaded so far, newest first. */
+    public LiveData<List<DownloadRecordBuilder>> getRecords() {
+        return records;
+    }
+
+    /** The app lock: while set, each row shows its lock cover over the amount. */
+    public ObservableBoolean getLockState() {
+        return StateHolder.getInstance().getLoadingState();
+    }
+
+    public String getAmountText(DownloadRecordBuilder record) {
+        if (record == null) {
+            return null;
+        }
+        return "\u00a5" + FormatUtils.formatTwoDecimals(record.getSpeed());
+    }
+
+    /** Opens the record's detail, as an expense or an income record. */
+    public void onRecordClick(View view, Activity activity, DownloadRecordBuilder record) {
+        if (record == null) {
+            return;
+        }
+        if (record.getPriority() == 1) {
+            RecordDetailActivity.startDetailType1(activity, record.getTotalBytes());
+        } else {
+            RecordDetailActivity.startDetailType0(activity, record.getTotalBytes());
+        }
+    }
+
+    /** Opens the record in the editor. */
+    public boolean onRecordLongClick(View view, Activity activity, DownloadRecordBuilder record) {
+        if (record == null) {
+            return false;
+        }
+        if (record.getPriority() == 1) {
+            RecordEditActivity.startEditType1(activity, record.getTotalBytes());
+        } else {
+            RecordEditActivity.startEditType0(activity, record.getTotalBytes());
+        }
+        return true;
+    }
+
+    /** Unlocks the amounts once the guard lets the user through. */
+    public void onLockClick(Activity activity) {
+        LoginGuard.runGuarded(activity, () -> StateHolder.getInstance().setLoading(false));
+    }
+
+    /** Month titles carry no action. */
+    public void onDateClick(Activity activity, RecordDate date) {
+    }
+}

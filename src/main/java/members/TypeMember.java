@@ -1,0 +1,5 @@
+package members;
+
+/** A member entry of a TypeNode. */
+public interface TypeMember {
+}

@@ -1,0 +1,83 @@
+package com.zw.mine.app.tally.module.detail;
+
+import static com.zw.mine.app.tally.module.edit.EditTestSupport.page;
+import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.zw.account.R;
+import com.zw.mine.app.tally.module.edit.RecordEditActivity;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import app.download.DownloadRecord;
+import databinding.detail.DetailBinding;
+import databinding.edit.RecordBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordDetailActivityTest {
+
+    private RecordDetailActivity openDetail(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("extra_record_type", 0).putExtra("extra_record_id", id);
+        return Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
+    }
+
+    private static long insertRecord(double amount) {
+        DownloadRecord record = new DownloadRecord();
+        record.setSpeed(amount);
+        record.setUrl(TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().get(0).getMessage());
+        record.setFilePath("lunch");
+        record.setTag(UUID.randomUUID().toString());
+        record.setEndTime(System.currentTimeMillis());
+        return TallyDatabase.getInstance().getRecordDao().insert(record);
+    }
+
+    @Test
+    public void showsTheRecordAndReloadsAfterAnEdit() {
+        long id = insertRecord(8);
+        RecordDetailActivity detail = openDetail(id);
+        DetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> "¥8.00".equals(binding.amountText.getText().toString()));
+        assertEquals("lunch", binding.noteText.getText().toString());
+
+        binding.titleText.performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RecordEditActivity.class.getName(), edit.getComponent().getClassName());
+        RecordEditActivity editor = Robolectric.buildActivity(RecordEditActivity.class, edit).setup().get();
+        RecordBinding page = page(editor, 0);
+        waitFor(() -> "8.00".equals(page.titleText.getText().toString()));
+        for (int i = 0; i < 4; i++) page.headerIcon.performClick();
+        page.keyNineText.performClick();
+        page.saveText.performClick();
+        waitFor(() -> "¥9.00".equals(binding.amountText.getText().toString()));
+        assertEquals(9, TallyDatabase.getInstance().getRecordDao().getById(id).getSpeed(), 0);
+    }
+
+    @Test
+    public void deleteRemovesTheRecordAfterConfirming() {
+        long id = insertRecord(5);
+        RecordDetailActivity detail = openDetail(id);
+        waitFor(() -> true);
+        shadowOf(detail).clickMenuItem(R.id.menu_trash);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertNull(TallyDatabase.getInstance().getRecordDao().getById(id));
+    }
+}

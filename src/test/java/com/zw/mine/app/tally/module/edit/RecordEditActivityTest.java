@@ -1,0 +1,74 @@
+package com.zw.mine.app.tally.module.edit;
+
+import static com.zw.mine.app.tally.module.edit.EditTestSupport.page;
+import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zw.account.R;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.callback.DownloadRecordBuilder;
+import app.callback.TransferStats;
+import databinding.edit.RecordBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordEditActivityTest {
+
+    private static DownloadRecordBuilder saved(double amount, int type) {
+        for (DownloadRecordBuilder r : TallyDatabase.getInstance().getRecordDao().getAll()) {
+            if (r.getSpeed() == amount && r.getPriority() == type) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void addsAnExpenseAndAnIncomeRecordThroughTheKeypad() {
+        RecordEditActivity activity = Robolectric.buildActivity(RecordEditActivity.class).setup().get();
+        RecordBinding expense = page(activity, 0);
+        waitFor(() -> expense.categoryPager.getChildCount() > 0);
+        expense.keyOneText.performClick();
+        expense.keyTwoText.performClick();
+        expense.accountText.performClick();
+        expense.keyFiveText.performClick();
+        waitFor(() -> "12.5".equals(expense.titleText.getText().toString()));
+        expense.saveText.performClick();
+        waitFor(() -> saved(12.5, 0) != null);
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecordBinding income = page(activity, 1);
+        waitFor(() -> income.categoryPager.getChildCount() > 0);
+        ((ViewGroup) income.categoryPager.getChildAt(0)).getChildAt(1).performClick();
+        income.keyThreeText.performClick();
+        income.keyZeroText.performClick();
+        income.saveText.performClick();
+        waitFor(() -> saved(30, 1) != null);
+        List<TransferStats> incomeCategories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1();
+        assertEquals(incomeCategories.get(1).getMessage(), saved(30, 1).getUrl());
+        assertEquals(incomeCategories.get(1).getUrl(), income.amountText.getText().toString());
+    }
+
+    @Test
+    public void savingWithNoAmountIsRefused() {
+        RecordEditActivity activity = Robolectric.buildActivity(RecordEditActivity.class).setup().get();
+        RecordBinding expense = page(activity, 0);
+        waitFor(() -> expense.categoryPager.getChildCount() > 0);
+        int before = TallyDatabase.getInstance().getRecordDao().getAll().size();
+        expense.saveText.performClick();
+        assertEquals(activity.getString(R.string.tally_edit_amount_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(before, TallyDatabase.getInstance().getRecordDao().getAll().size());
+    }
+}

@@ -1,0 +1,103 @@
+package com.zw.mine.app.tally.module.edit.category;
+
+import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zw.account.R;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.callback.TransferStats;
+import app.category.CategoryEditBinding;
+import app.icon.IconMapper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryManagerActivityTest {
+
+    private static TransferStats named(String name) {
+        for (TransferStats c : TallyDatabase.getInstance().getCategoryDao().getAllCategories()) {
+            if (name.equals(c.getUrl())) return c;
+        }
+        return null;
+    }
+
+    private static CategoryEditBinding saveInEditor(Intent intent, String name, int icon) {
+        CategoryEditActivity editor = Robolectric.buildActivity(CategoryEditActivity.class, intent).setup().get();
+        CategoryEditBinding binding = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.recyclerView.getChildCount() > icon);
+        binding.nameInput.setText(name);
+        binding.recyclerView.getChildAt(icon).performClick();
+        binding.titleText.performClick();
+        return binding;
+    }
+
+    @Test
+    public void listsCategoriesOfTheChosenType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryManagerActivity.class).putExtra("extra_category_type", 1);
+        CategoryManagerActivity manager = Robolectric.buildActivity(CategoryManagerActivity.class, intent).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        int income = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1().size();
+        waitFor(() -> list.getAdapter().getItemCount() == income);
+        ((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        int expense = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().size();
+        waitFor(() -> list.getAdapter().getItemCount() == expense);
+    }
+
+    @Test
+    public void addsRefusesADuplicateAndEditsACategory() {
+        CategoryManagerActivity manager = Robolectric.buildActivity(CategoryManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        int before = list.getAdapter().getItemCount();
+        manager.findViewById(R.id.tvAdd).performClick();
+        Intent create = shadowOf(manager).getNextStartedActivity();
+        saveInEditor(create, "Coffee", 2);
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        TransferStats coffee = named("Coffee");
+        assertEquals(IconMapper.names().get(2), coffee.getFileName());
+        assertEquals(0, coffee.getState());
+
+        saveInEditor(create, "Coffee", 3);
+        waitFor(() -> manager.getString(R.string.err_category_already_exist).equals(ShadowToast.getTextOfLatestToast()));
+
+        CategoryEditActivity.launchEdit(manager, coffee.getLastUpdated());
+        saveInEditor(shadowOf(manager).getNextStartedActivity(), "Tea", 4);
+        waitFor(() -> named("Tea") != null);
+        assertEquals(IconMapper.names().get(4), named("Tea").getFileName());
+        assertEquals(coffee.getLastUpdated(), named("Tea").getLastUpdated());
+    }
+
+    @Test
+    public void reorderIsSaved() {
+        List<TransferStats> old = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySortActivity.class).putExtra("extra_category_type", 0);
+        CategorySortActivity sort = Robolectric.buildActivity(CategorySortActivity.class, intent).setup().get();
+        RecyclerView list = sort.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == old.size());
+        ViewModelProviders.of(sort).get(CategorySortViewModel.class).moveCategory(0, 1);
+        shadowOf(sort).clickMenuItem(R.id.menu_complete);
+        waitFor(sort::isFinishing);
+        List<TransferStats> now = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        assertEquals(old.get(0).getLastUpdated(), now.get(1).getLastUpdated());
+        assertEquals(old.get(1).getLastUpdated(), now.get(0).getLastUpdated());
+        assertTrue(now.size() > 2);
+    }
+}

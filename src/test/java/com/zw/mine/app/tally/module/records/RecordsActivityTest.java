@@ -1,0 +1,79 @@
+package com.zw.mine.app.tally.module.records;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zw.account.R;
+import com.zw.mine.app.tally.module.detail.RecordDetailActivity;
+import com.zw.mine.app.tally.module.home.HomeTestData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import app.tally.binding2.RecordsActivityBinding;
+import date.DateRanges;
+
+import static com.zw.mine.app.tally.module.home.HomeTestData.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsActivityTest {
+
+    private RecyclerView list;
+
+    private String title(int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecordsActivityBinding binding = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        return binding.dateView.getText().toString();
+    }
+
+    @Test
+    public void listsMonthsUnderTitlesLoadsMoreAndOpensDetail() throws InterruptedException {
+        HomeTestData.clearRecords();
+        long monthStart = DateRanges.getMonthStart();
+        for (int i = 1; i <= 12; i++) {
+            HomeTestData.addRecord(0, i, "CanYin", "this month " + i, monthStart + i * 60_000L);
+        }
+        for (int i = 1; i <= 10; i++) {
+            HomeTestData.addRecord(1, i, "XinZi", "last month " + i, monthStart - i * 60_000L);
+        }
+        Activity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        list = activity.findViewById(R.id.recyclerView);
+        // first page: 20 records under two month titles
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(monthStart);
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", title(0));
+        month.add(Calendar.MONTH, -1);
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", title(13));
+
+        // pull up at the end of the list loads the last two records
+        list.scrollToPosition(21);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        android.view.View refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10, 0));
+        waitUntil(() -> list.getAdapter().getItemCount() == 24);
+
+        list.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("extra_record_type", -1));
+    }
+}

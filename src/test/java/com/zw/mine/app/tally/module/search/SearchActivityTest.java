@@ -1,0 +1,89 @@
+package com.zw.mine.app.tally.module.search;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zw.account.R;
+import com.zw.mine.app.tally.module.home.HomeTestData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.search.binding.SearchActivityBinding;
+import app.search.binding.SearchItemBinding;
+import app.tally.binding2.RecordCardBinding;
+
+import static com.zw.mine.app.tally.module.home.HomeTestData.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private SearchActivityBinding binding;
+
+    private void search(String text) {
+        binding.searchEdit.setText(text);
+        binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private String firstResultNote() {
+        RecyclerView list = binding.resultList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        RecordCardBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(1).itemView);
+        return row.noteText.getText().toString();
+    }
+
+    @Test
+    public void findsByRemarkAndCategoryAndKeepsHistory() throws InterruptedException {
+        HomeTestData.clearRecords();
+        long now = System.currentTimeMillis();
+        HomeTestData.addRecord(0, 20, "CanYin", "hotpot", now);
+        HomeTestData.addRecord(1, 500, "XinZi", "march pay", now - 1000);
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        binding = DataBindingUtil.findBinding(activity.findViewById(R.id.recyclerResult));
+
+        search("pay");
+        // a month title and the one match
+        waitUntil(() -> binding.resultList.getAdapter().getItemCount() == 2);
+        assertEquals("march pay", firstResultNote());
+        assertEquals(View.GONE, binding.emptyLayout.getVisibility());
+
+        search("餐饮");
+        waitUntil(() -> "hotpot".equals(firstResultNote()));
+
+        search("nothing-like-this");
+        waitUntil(() -> binding.resultList.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, binding.refreshLayout.getVisibility());
+
+        // clearing the query shows the history, newest first, then the clear-all row
+        binding.searchEdit.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView history = binding.historyList;
+        assertEquals(View.VISIBLE, binding.emptyLayout.getVisibility());
+        assertEquals(4, history.getAdapter().getItemCount());
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 3000);
+        SearchItemBinding row = DataBindingUtil.getBinding(history.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("餐饮", row.labelText.getText().toString());
+        row.labelText.performClick();
+        waitUntil(() -> "hotpot".equals(firstResultNote()));
+        assertEquals("餐饮", binding.searchEdit.getText().toString());
+
+        binding.searchEdit.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 3000);
+        ((ViewGroup) history.findViewHolderForAdapterPosition(3).itemView).getChildAt(0).performClick();
+        assertEquals(0, history.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,13 @@
+// Plain stand-in for the MPAndroidChart library (com.github.mikephil.charting), written from this
+// app's callers; it holds the chart data and draws plain shapes, and is not the library itself.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.BarData;
+
+public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    BarData getBarData();
+
+    boolean isDrawBarShadowEnabled();
+
+    boolean isHighlightFullBarEnabled();
+}

@@ -1,0 +1,13 @@
+// Plain stand-in for the MPAndroidChart library (com.github.mikephil.charting), written from this
+// app's callers; it holds the chart data and draws plain shapes, and is not the library itself.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+public interface IPieDataSet extends IDataSet<PieEntry> {
+    float getSliceSpace();
+
+    int getValueLineColor();
+
+    float getValueLineWidth();
+}
