@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,6 +27,8 @@ import app.callback.TransferStats;
 import app.download.DownloadRecord;
 import app.download.DownloadTask;
 import app.task.MainThreadPoster;
+
+import holder.AccountLoader;
 
 import callback.ErrorInfo;
 import callback.LoadError;
@@ -158,6 +161,8 @@ public class BackupHelper {
                             model.getCategories().toArray(new DownloadTask[0]));
                     database.getRecordDao().insertAll(model.getRecords().toArray(new DownloadRecord[0]));
                 });
+                // The lists that show records reload on the record-added event.
+                EventBus.getDefault().post(new AccountLoader(null));
             } catch (Exception e) {
                 callback.onError(new ErrorInfo(-1, e.getMessage()));
                 return;

@@ -5,7 +5,9 @@ import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,8 +47,14 @@ public class RecordEditActivityTest {
         expense.accountText.performClick();
         expense.keyFiveText.performClick();
         waitFor(() -> "12.5".equals(expense.titleText.getText().toString()));
+        expense.remarkText.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.tvConfirm).getParent()).getChildAt(1)).setText("lunch");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "lunch".equals(expense.remarkText.getText().toString()));
         expense.saveText.performClick();
         waitFor(() -> saved(12.5, 0) != null);
+        assertEquals("lunch", saved(12.5, 0).getFilePath());
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecordBinding income = page(activity, 1);
@@ -57,7 +66,7 @@ public class RecordEditActivityTest {
         waitFor(() -> saved(30, 1) != null);
         List<TransferStats> incomeCategories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1();
         assertEquals(incomeCategories.get(1).getMessage(), saved(30, 1).getUrl());
-        assertEquals(incomeCategories.get(1).getUrl(), income.amountText.getText().toString());
+        waitFor(() -> incomeCategories.get(1).getUrl().equals(income.amountText.getText().toString()));
     }
 
     @Test

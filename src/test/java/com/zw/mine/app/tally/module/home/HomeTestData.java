@@ -2,8 +2,11 @@ package com.zw.mine.app.tally.module.home;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.callback.DownloadRecordBuilder;
@@ -17,6 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTestData {
 
     private static int syncId;
+
+    /** The view model factory keeps the first test's application; each test gets its own. */
+    public static void resetViewModelFactory() throws ReflectiveOperationException {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     public static void clearRecords() {
         TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
@@ -40,7 +50,7 @@ public class HomeTestData {
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -39,8 +39,8 @@ public class SearchActivityTest {
         RecyclerView list = binding.resultList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        RecordCardBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(1).itemView);
-        return row.noteText.getText().toString();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        return holder == null ? null : ((RecordCardBinding) DataBindingUtil.getBinding(holder.itemView)).noteText.getText().toString();
     }
 
     @Test

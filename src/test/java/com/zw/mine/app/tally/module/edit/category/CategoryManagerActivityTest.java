@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zw.account.R;
+import com.zw.mine.app.tally.module.edit.EditTestSupport;
+import com.zw.mine.app.tally.module.edit.RecordEditActivity;
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import java.util.List;
 import app.callback.TransferStats;
 import app.category.CategoryEditBinding;
 import app.icon.IconMapper;
+import databinding.edit.RecordBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryManagerActivityTest {
@@ -39,14 +43,18 @@ public class CategoryManagerActivityTest {
         return null;
     }
 
-    private static CategoryEditBinding saveInEditor(Intent intent, String name, int icon) {
+    private static CategoryEditActivity saveInEditor(Intent intent, String name, int icon) {
         CategoryEditActivity editor = Robolectric.buildActivity(CategoryEditActivity.class, intent).setup().get();
         CategoryEditBinding binding = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.recyclerView.getChildCount() > icon);
         binding.nameInput.setText(name);
         binding.recyclerView.getChildAt(icon).performClick();
         binding.titleText.performClick();
-        return binding;
+        return editor;
+    }
+
+    private static String cell(ViewGroup grid, int index) {
+        return ((TextView) ((ViewGroup) grid.getChildAt(index)).getChildAt(1)).getText().toString();
     }
 
     @Test
@@ -78,9 +86,19 @@ public class CategoryManagerActivityTest {
         saveInEditor(create, "Coffee", 3);
         waitFor(() -> manager.getString(R.string.err_category_already_exist).equals(ShadowToast.getTextOfLatestToast()));
 
-        CategoryEditActivity.launchEdit(manager, coffee.getLastUpdated());
-        saveInEditor(shadowOf(manager).getNextStartedActivity(), "Tea", 4);
-        waitFor(() -> named("Tea") != null);
+        List<TransferStats> expense = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        int i = 0;
+        while (expense.get(i).getLastUpdated() != coffee.getLastUpdated()) i++;
+        final int at = i;
+        list.scrollToPosition(at);
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        ViewGroup row = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(at).itemView).getChildAt(0);
+        assertEquals("Coffee", ((TextView) row.getChildAt(1)).getText().toString());
+        row.getChildAt(2).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(0).performClick();
+        CategoryEditActivity editor = saveInEditor(shadowOf(manager).getNextStartedActivity(), "Tea", 4);
+        waitFor(editor::isFinishing);
         assertEquals(IconMapper.names().get(4), named("Tea").getFileName());
         assertEquals(coffee.getLastUpdated(), named("Tea").getLastUpdated());
     }
@@ -88,6 +106,8 @@ public class CategoryManagerActivityTest {
     @Test
     public void reorderIsSaved() {
         List<TransferStats> old = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        RecordBinding page = EditTestSupport.page(Robolectric.buildActivity(RecordEditActivity.class).setup().get(), 0);
+        waitFor(() -> page.categoryPager.getChildCount() > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySortActivity.class).putExtra("extra_category_type", 0);
         CategorySortActivity sort = Robolectric.buildActivity(CategorySortActivity.class, intent).setup().get();
         RecyclerView list = sort.findViewById(R.id.recyclerView);
@@ -99,5 +119,12 @@ public class CategoryManagerActivityTest {
         assertEquals(old.get(0).getLastUpdated(), now.get(1).getLastUpdated());
         assertEquals(old.get(1).getLastUpdated(), now.get(0).getLastUpdated());
         assertTrue(now.size() > 2);
+        waitFor(() -> {
+            for (int p = 0; p < page.categoryPager.getChildCount(); p++) {
+                ViewGroup grid = (ViewGroup) page.categoryPager.getChildAt(p);
+                if (grid.getChildCount() > 1 && old.get(1).getUrl().equals(cell(grid, 0)) && old.get(0).getUrl().equals(cell(grid, 1))) return true;
+            }
+            return false;
+        });
     }
 }

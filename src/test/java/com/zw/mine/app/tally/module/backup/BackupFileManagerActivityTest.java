@@ -1,0 +1,84 @@
+package com.zw.mine.app.tally.module.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.zw.account.R;
+import com.zw.mine.app.tally.worker.AutoBackupWorker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupFileManagerActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() throws Exception {
+        BackupTestSupport.closeDatabase();
+    }
+
+    /** The worker runs through WorkManager as the daily work does; its doWork runs on the main looper. */
+    private void runAutoBackupWorker() throws Exception {
+        BackupFileActivityTest.resetWorkManager();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(AutoBackupWorker.class);
+        WorkManager.getInstance(app).enqueue(request).getResult().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        WorkInfo info;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            info = WorkManager.getInstance(app).getWorkInfoById(request.getId()).get();
+        } while (!info.getState().isFinished() && System.currentTimeMillis() < deadline);
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+    }
+
+    @Test
+    public void workerWritesFileAndManagerListsSharesAndRemovesFiles() throws Exception {
+        BackupTestSupport.freshDatabase();
+        BackupTestSupport.insertRecord("r1", 1, "CanYin", 0, "a");
+        BackupFileActivity backupScreen = Robolectric.buildActivity(BackupFileActivity.class).setup().get();
+        backupScreen.findViewById(R.id.layoutExport).performClick();
+        BackupTestSupport.awaitBackground();
+        Thread.sleep(5);
+        runAutoBackupWorker();
+        List<File> files = BackupHelper.listBackupFiles(app);
+        assertEquals(2, files.size());
+
+        shadowOf(backupScreen).clickMenuItem(0);
+        Intent opened = shadowOf(backupScreen).getNextStartedActivity();
+        BackupFileManagerActivity activity = Robolectric.buildActivity(BackupFileManagerActivity.class, opened).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BackupFileActivityTest.layOut(list);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).findViewById(R.id.timeText).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        list.getChildAt(0).findViewById(R.id.nameText).performClick();
+        BackupFileActivityTest.layOut(list);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, BackupHelper.listBackupFiles(app).size());
+    }
+}
