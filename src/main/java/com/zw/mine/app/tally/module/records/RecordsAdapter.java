@@ -88,11 +88,11 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> 
         holder.binding.executePendingBindings();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
 
-        final ViewDataBinding binding;
+        public final ViewDataBinding binding;
 
-        Holder(ViewDataBinding binding) {
+        public Holder(ViewDataBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +73,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /** The history rows, then one clear-all row while there is any history. */
-    private static class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> {
+    private static class HistoryAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> {
 
         private final List<String> history = new ArrayList<>();
         private final SearchViewModel viewModel;
@@ -100,13 +99,13 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecordsAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layout = viewType == 0 ? R.layout.tally_module_search_item_history : R.layout.tally_module_search_item_clear_all;
-            return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false));
+            return new RecordsAdapter.Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int position) {
+        public void onBindViewHolder(RecordsAdapter.Holder holder, int position) {
             if (holder.binding instanceof SearchItemBinding) {
                 ((SearchItemBinding) holder.binding).setSearchText(history.get(position));
                 ((SearchItemBinding) holder.binding).setSearchViewModel(viewModel);
@@ -114,16 +113,6 @@ public class SearchActivity extends BaseActivity {
                 ((SearchBinding) holder.binding).setSearchViewModel(viewModel);
             }
             holder.binding.executePendingBindings();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-
-            final ViewDataBinding binding;
-
-            Holder(ViewDataBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
         }
     }
 }

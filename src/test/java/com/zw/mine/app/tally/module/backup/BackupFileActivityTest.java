@@ -1,7 +1,5 @@
 package com.zw.mine.app.tally.module.backup;
 
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.awaitBackground;
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.insertRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,9 +23,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,7 @@ import app.callback.DownloadRecordBuilder;
 import appstate.AppStateUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupFileActivityTest {
+public class BackupFileActivityTest extends TestSupport {
 
     private static final String WORK = "tally_auto_backup_worker";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,16 +54,10 @@ public class BackupFileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BackupTestSupport.freshDatabase();
-        insertRecord("r1", 1, "CanYin", 0, "a");
-        insertRecord("r2", 2, "CanYin", 0, "b");
-        insertRecord("r3", 3, "XinZi", 1, "c");
+        addRecord("r1", 0, 1, "CanYin", "a", TIME);
+        addRecord("r2", 0, 2, "CanYin", "b", TIME);
+        addRecord("r3", 1, 3, "XinZi", "c", TIME);
         activity = Robolectric.buildActivity(BackupFileActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BackupTestSupport.closeDatabase();
     }
 
     static void layOut(RecyclerView view) {

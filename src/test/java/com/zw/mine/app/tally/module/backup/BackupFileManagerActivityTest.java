@@ -15,9 +15,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.worker.AutoBackupWorker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +28,9 @@ import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupFileManagerActivityTest {
+public class BackupFileManagerActivityTest extends TestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() throws Exception {
-        BackupTestSupport.closeDatabase();
-    }
 
     /** The worker runs through WorkManager as the daily work does; its doWork runs on the main looper. */
     private void runAutoBackupWorker() throws Exception {
@@ -55,11 +50,10 @@ public class BackupFileManagerActivityTest {
 
     @Test
     public void workerWritesFileAndManagerListsSharesAndRemovesFiles() throws Exception {
-        BackupTestSupport.freshDatabase();
-        BackupTestSupport.insertRecord("r1", 1, "CanYin", 0, "a");
+        addRecord("r1", 0, 1, "CanYin", "a", TIME);
         BackupFileActivity backupScreen = Robolectric.buildActivity(BackupFileActivity.class).setup().get();
         backupScreen.findViewById(R.id.layoutExport).performClick();
-        BackupTestSupport.awaitBackground();
+        awaitBackground();
         Thread.sleep(5);
         runAutoBackupWorker();
         List<File> files = BackupHelper.listBackupFiles(app);

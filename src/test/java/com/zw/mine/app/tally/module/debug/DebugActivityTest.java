@@ -1,16 +1,13 @@
 package com.zw.mine.app.tally.module.debug;
 
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.awaitBackground;
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.insertRecord;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zw.account.R;
-import com.zw.mine.app.tally.module.backup.BackupTestSupport;
+import com.zw.mine.TestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +19,13 @@ import java.io.File;
 import app.storage.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class DebugActivityTest {
-
-    @After
-    public void tearDown() throws Exception {
-        BackupTestSupport.closeDatabase();
-    }
+public class DebugActivityTest extends TestSupport {
 
     @Test
     public void exportWritesCopyWithSameRecords() throws Exception {
-        BackupTestSupport.freshDatabase();
-        insertRecord("r1", 1, "CanYin", 0, "a");
-        insertRecord("r2", 2, "CanYin", 0, "b");
-        insertRecord("r3", 3, "XinZi", 1, "c");
+        addRecord("r1", 0, 1, "CanYin", "a", TIME);
+        addRecord("r2", 0, 2, "CanYin", "b", TIME);
+        addRecord("r3", 1, 3, "XinZi", "c", TIME);
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         activity.findViewById(R.id.tvExportDatabase).performClick();
         awaitBackground();

@@ -1,8 +1,5 @@
 package com.zw.mine.app.tally.module.setting;
 
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.TIME;
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.awaitBackground;
-import static com.zw.mine.app.tally.module.backup.BackupTestSupport.insertRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.backup.BackupFileActivity;
-import com.zw.mine.app.tally.module.backup.BackupTestSupport;
+import com.zw.mine.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +44,9 @@ import date.MonthUtils;
 import storage.CacheDirUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends TestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        BackupTestSupport.freshDatabase();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BackupTestSupport.closeDatabase();
-    }
 
     private SettingActivity start() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -69,9 +54,9 @@ public class SettingActivityTest {
 
     @Test
     public void exportCsvWritesOneRowPerRecord() throws Exception {
-        insertRecord("r1", 12.5, "CanYin", 0, "lunch");
-        insertRecord("r2", 3, "JiaoTong", 0, "bus, late");
-        insertRecord("r3", 1000, "XinZi", 1, "pay");
+        addRecord("r1", 0, 12.5, "CanYin", "lunch", TIME);
+        addRecord("r2", 0, 3, "JiaoTong", "bus, late", TIME);
+        addRecord("r3", 1, 1000, "XinZi", "pay", TIME);
         start().findViewById(R.id.layoutExportCsv).performClick();
         awaitBackground();
 

@@ -8,32 +8,20 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zw.account.R;
 
-import org.junit.After;
-import org.junit.Before;
+import com.zw.mine.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.callback.DownloadRecordBuilder;
 import app.data.dao.TransactionDao;
-import app.download.DownloadRecord;
 
 @RunWith(RobolectricTestRunner.class)
-public class TallyDatabaseTest {
-
-    @Before
-    @After
-    public void closeDatabase() throws Exception {
-        Field field = TallyDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        TallyDatabase db = (TallyDatabase) field.get(null);
-        if (db != null) db.close();
-        field.set(null, null);
-    }
+public class TallyDatabaseTest extends TestSupport {
 
     @Test
     public void freshDatabaseSeedsCategories() {
@@ -46,13 +34,7 @@ public class TallyDatabaseTest {
     public void recordRoundTrip() {
         Context context = RuntimeEnvironment.getApplication();
         TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
-        DownloadRecord record = new DownloadRecord();
-        record.setTag("sync-1");
-        record.setUrl("CanYin");
-        record.setSpeed(12.5);
-        record.setEndTime(1_700_000_000_000L);
-        record.setFilePath("lunch");
-        long id = dao.insert(record);
+        long id = addRecord("sync-1", 0, 12.5, "CanYin", "lunch", 1_700_000_000_000L);
 
         List<DownloadRecordBuilder> rows = dao.findInRange(1_699_999_999_999L, 1_700_000_000_001L, 10, 0);
         assertEquals(1, rows.size());
