@@ -16,7 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.module.about.WebViewActivity;
+import com.zw.mine.app.tally.module.chart.TallyChartActivity;
+import com.zw.mine.app.tally.module.records.RecordsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuDialogFragmentTest {
+public class MenuDialogFragmentTest extends TestSupport {
 
     @Test
     public void aboutItemOpensAboutPageAndBackClosesIt() {
@@ -51,5 +54,20 @@ public class MenuDialogFragmentTest {
             if (child instanceof ImageButton) child.performClick();
         }
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void recordsAndChartItemsOpenTheirScreens() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Class<?>[] screens = {RecordsActivity.class, TallyChartActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            MenuDialogFragment.show(host);
+            shadowOf(Looper.getMainLooper()).idle();
+            MenuDialogFragment dialog = (MenuDialogFragment) host.getSupportFragmentManager().findFragmentByTag("menu_dialog");
+            RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerMenu);
+            ((ViewGroup) list.findViewHolderForAdapterPosition(2 + i).itemView).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

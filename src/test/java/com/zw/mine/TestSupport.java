@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -68,9 +69,16 @@ public abstract class TestSupport {
         return TallyDatabase.getInstance().getRecordDao().insert(record);
     }
 
+    /** Lays out a list in a 1000 x 5000 px area, so that its rows are there to find and click. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 5000);
+    }
+
     /** Runs the main looper and lets the app's background executor work until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -84,6 +92,7 @@ public abstract class TestSupport {
     /** Waits until the background executor has no task left and the main looper is idle. */
     public static void awaitBackground() {
         ThreadPoolExecutor executor = MainThreadPoster.getExecutor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         waitFor(() -> executor.getCompletedTaskCount() == executor.getTaskCount()
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -58,12 +57,6 @@ public class BackupFileActivityTest extends TestSupport {
         addRecord("r2", 0, 2, "CanYin", "b", TIME);
         addRecord("r3", 1, 3, "XinZi", "c", TIME);
         activity = Robolectric.buildActivity(BackupFileActivity.class).setup().get();
-    }
-
-    static void layOut(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 1600);
     }
 
     private Dialog openRestoreDialog() {

@@ -63,14 +63,14 @@ public class BackupFileManagerActivityTest extends TestSupport {
         Intent opened = shadowOf(backupScreen).getNextStartedActivity();
         BackupFileManagerActivity activity = Robolectric.buildActivity(BackupFileManagerActivity.class, opened).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        BackupFileActivityTest.layOut(list);
+        layOut(list);
         assertEquals(2, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.timeText).performClick();
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         list.getChildAt(0).findViewById(R.id.nameText).performClick();
-        BackupFileActivityTest.layOut(list);
+        layOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, BackupHelper.listBackupFiles(app).size());

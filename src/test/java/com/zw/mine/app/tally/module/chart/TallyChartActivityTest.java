@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +23,10 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.module.records.RecordsActivity;
 import com.zw.mine.app.tally.module.records.RecordsFilter;
-import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import app.data.dao.TransactionDao;
-import app.download.DownloadRecord;
-import app.task.MainThreadPoster;
 import app.tally.chart.ChartMarkerView;
 import binding.TallyChartBinding;
 import report.YearMonth;
@@ -54,36 +46,22 @@ import tally.monthselect.MonthSelectDialog;
 
 /** Records on several days of February and March 2023 in two expense and one income category. */
 @RunWith(RobolectricTestRunner.class)
-public class TallyChartActivityTest {
+public class TallyChartActivityTest extends TestSupport {
     private ActivityController<TallyChartActivity> controller;
     private TallyChartBinding binding;
-    private int syncId;
 
     @Before
-    public void openMarch2023() throws Exception {
-        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
-        add(dao, 3, 5, 10, 0, "CanYin");
-        add(dao, 3, 5, 5, 0, "CanYin");
-        add(dao, 3, 20, 30, 0, "JiaoTong");
-        add(dao, 3, 20, 100, 1, "XinZi");
-        add(dao, 2, 10, 40, 0, "CanYin");
-        add(dao, 2, 11, 200, 1, "XinZi");
+    public void openMarch2023() {
+        addRecord("c1", 0, 10, "CanYin", "", noon(3, 5));
+        addRecord("c2", 0, 5, "CanYin", "", noon(3, 5));
+        addRecord("c3", 0, 30, "JiaoTong", "", noon(3, 20));
+        addRecord("c4", 1, 100, "XinZi", "", noon(3, 20));
+        addRecord("c5", 0, 40, "CanYin", "", noon(2, 10));
+        addRecord("c6", 1, 200, "XinZi", "", noon(2, 11));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TallyChartActivity.launch(host, 2023, 3);
         controller = Robolectric.buildActivity(TallyChartActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         settle();
-    }
-
-    @After
-    public void closeDatabase() throws Exception {
-        settle();
-        Field field = TallyDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        TallyDatabase db = (TallyDatabase) field.get(null);
-        if (db != null) {
-            db.close();
-        }
-        field.set(null, null);
     }
 
     @Test
@@ -175,17 +153,6 @@ public class TallyChartActivityTest {
         assertTrue(current.isSelected());
     }
 
-    private void add(TransactionDao dao, int month, int day, double amount, int type, String category) {
-        DownloadRecord record = new DownloadRecord();
-        record.setTag("chart-" + syncId++);
-        record.setUrl(category);
-        record.setSpeed(amount);
-        record.setEndTime(noon(month, day));
-        record.setPriority(type);
-        record.setFilePath("");
-        dao.insert(record);
-    }
-
     private static long noon(int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -250,18 +217,9 @@ public class TallyChartActivityTest {
     }
 
     /** Runs the loader's queries and the main looper until both are idle. */
-    private void settle() throws InterruptedException {
-        ThreadPoolExecutor executor = MainThreadPoster.getExecutor();
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (executor.getTaskCount() == executor.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                break;
-            }
-            Thread.sleep(10);
-        }
-        if (controller != null) {
-            binding = bindingOf(controller.get());
-            binding.executePendingBindings();
-        }
+    private void settle() {
+        awaitBackground();
+        binding = bindingOf(controller.get());
+        binding.executePendingBindings();
     }
 }

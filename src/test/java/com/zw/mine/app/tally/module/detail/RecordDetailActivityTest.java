@@ -1,7 +1,6 @@
 package com.zw.mine.app.tally.module.detail;
 
 import static com.zw.mine.app.tally.module.edit.EditTestSupport.page;
-import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.module.edit.RecordEditActivity;
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
@@ -24,14 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.UUID;
-
-import app.download.DownloadRecord;
 import databinding.detail.DetailBinding;
 import databinding.edit.RecordBinding;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordDetailActivityTest {
+public class RecordDetailActivityTest extends TestSupport {
 
     private RecordDetailActivity openDetail(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
@@ -40,13 +37,8 @@ public class RecordDetailActivityTest {
     }
 
     private static long insertRecord(double amount) {
-        DownloadRecord record = new DownloadRecord();
-        record.setSpeed(amount);
-        record.setUrl(TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().get(0).getMessage());
-        record.setFilePath("lunch");
-        record.setTag(UUID.randomUUID().toString());
-        record.setEndTime(System.currentTimeMillis());
-        return TallyDatabase.getInstance().getRecordDao().insert(record);
+        String category = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().get(0).getMessage();
+        return addRecord("d1", 0, amount, category, "lunch", System.currentTimeMillis());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zw.mine.app.tally.module.edit;
 
 import static com.zw.mine.app.tally.module.edit.EditTestSupport.page;
-import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ import app.callback.TransferStats;
 import databinding.edit.RecordBinding;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordEditActivityTest {
+public class RecordEditActivityTest extends TestSupport {
 
     private static DownloadRecordBuilder saved(double amount, int type) {
         for (DownloadRecordBuilder r : TallyDatabase.getInstance().getRecordDao().getAll()) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.detail.RecordDetailActivity;
-import com.zw.mine.app.tally.module.home.HomeTestData;
+import com.zw.mine.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +22,11 @@ import java.util.Calendar;
 import app.tally.binding2.RecordsActivityBinding;
 import date.DateRanges;
 
-import static com.zw.mine.app.tally.module.home.HomeTestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordsActivityTest {
+public class RecordsActivityTest extends TestSupport {
 
     private RecyclerView list;
 
@@ -39,19 +38,18 @@ public class RecordsActivityTest {
     }
 
     @Test
-    public void listsMonthsUnderTitlesLoadsMoreAndOpensDetail() throws InterruptedException {
-        HomeTestData.clearRecords();
+    public void listsMonthsUnderTitlesLoadsMoreAndOpensDetail() {
         long monthStart = DateRanges.getMonthStart();
         for (int i = 1; i <= 12; i++) {
-            HomeTestData.addRecord(0, i, "CanYin", "this month " + i, monthStart + i * 60_000L);
+            addRecord("t" + i, 0, i, "CanYin", "this month " + i, monthStart + i * 60_000L);
         }
         for (int i = 1; i <= 10; i++) {
-            HomeTestData.addRecord(1, i, "XinZi", "last month " + i, monthStart - i * 60_000L);
+            addRecord("l" + i, 1, i, "XinZi", "last month " + i, monthStart - i * 60_000L);
         }
         Activity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
         // first page: 20 records under two month titles
-        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
         Calendar month = Calendar.getInstance();
         month.setTimeInMillis(monthStart);
         assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", title(0));
@@ -67,7 +65,7 @@ public class RecordsActivityTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10, 0));
-        waitUntil(() -> list.getAdapter().getItemCount() == 24);
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
 
         list.scrollToPosition(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
-import com.zw.mine.app.tally.module.home.HomeTestData;
+import com.zw.mine.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +21,11 @@ import app.search.binding.SearchActivityBinding;
 import app.search.binding.SearchItemBinding;
 import app.tally.binding2.RecordCardBinding;
 
-import static com.zw.mine.app.tally.module.home.HomeTestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends TestSupport {
 
     private SearchActivityBinding binding;
 
@@ -37,32 +36,30 @@ public class SearchActivityTest {
 
     private String firstResultNote() {
         RecyclerView list = binding.resultList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
         return holder == null ? null : ((RecordCardBinding) DataBindingUtil.getBinding(holder.itemView)).noteText.getText().toString();
     }
 
     @Test
-    public void findsByRemarkAndCategoryAndKeepsHistory() throws InterruptedException {
-        HomeTestData.clearRecords();
+    public void findsByRemarkAndCategoryAndKeepsHistory() {
         long now = System.currentTimeMillis();
-        HomeTestData.addRecord(0, 20, "CanYin", "hotpot", now);
-        HomeTestData.addRecord(1, 500, "XinZi", "march pay", now - 1000);
+        addRecord("s1", 0, 20, "CanYin", "hotpot", now);
+        addRecord("s2", 1, 500, "XinZi", "march pay", now - 1000);
         Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         binding = DataBindingUtil.findBinding(activity.findViewById(R.id.recyclerResult));
 
         search("pay");
         // a month title and the one match
-        waitUntil(() -> binding.resultList.getAdapter().getItemCount() == 2);
+        waitFor(() -> binding.resultList.getAdapter().getItemCount() == 2);
         assertEquals("march pay", firstResultNote());
         assertEquals(View.GONE, binding.emptyLayout.getVisibility());
 
         search("餐饮");
-        waitUntil(() -> "hotpot".equals(firstResultNote()));
+        waitFor(() -> "hotpot".equals(firstResultNote()));
 
         search("nothing-like-this");
-        waitUntil(() -> binding.resultList.getAdapter().getItemCount() == 0);
+        waitFor(() -> binding.resultList.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, binding.refreshLayout.getVisibility());
 
         // clearing the query shows the history, newest first, then the clear-all row
@@ -71,18 +68,16 @@ public class SearchActivityTest {
         RecyclerView history = binding.historyList;
         assertEquals(View.VISIBLE, binding.emptyLayout.getVisibility());
         assertEquals(4, history.getAdapter().getItemCount());
-        history.measure(0, 0);
-        history.layout(0, 0, 1000, 3000);
+        layOut(history);
         SearchItemBinding row = DataBindingUtil.getBinding(history.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("餐饮", row.labelText.getText().toString());
         row.labelText.performClick();
-        waitUntil(() -> "hotpot".equals(firstResultNote()));
+        waitFor(() -> "hotpot".equals(firstResultNote()));
         assertEquals("餐饮", binding.searchEdit.getText().toString());
 
         binding.searchEdit.setText("");
         shadowOf(Looper.getMainLooper()).idle();
-        history.measure(0, 0);
-        history.layout(0, 0, 1000, 3000);
+        layOut(history);
         ((ViewGroup) history.findViewHolderForAdapterPosition(3).itemView).getChildAt(0).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
     }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.callback.DownloadRecordBuilder;
 import app.data.dao.TransactionDao;
+import app.download.DownloadRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class TallyDatabaseTest extends TestSupport {

@@ -1,6 +1,5 @@
 package com.zw.mine.app.tally.module.edit.category;
 
-import static com.zw.mine.app.tally.module.edit.EditTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zw.account.R;
+import com.zw.mine.TestSupport;
 import com.zw.mine.app.tally.module.edit.EditTestSupport;
 import com.zw.mine.app.tally.module.edit.RecordEditActivity;
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
@@ -34,7 +34,7 @@ import app.icon.IconMapper;
 import databinding.edit.RecordBinding;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryManagerActivityTest {
+public class CategoryManagerActivityTest extends TestSupport {
 
     private static TransferStats named(String name) {
         for (TransferStats c : TallyDatabase.getInstance().getCategoryDao().getAllCategories()) {
