@@ -48,7 +48,7 @@ public class EditCategoryActivitySortBinding extends CategoryListBinding {
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
 

@@ -16,14 +16,6 @@ public class FormatUtils {
     return decimalFormat.format(number);
   }
 
-  public static String formatAmount(double number) {
-    return formatTwoDecimals(number);
-  }
-
-  public static String formatCurrency(double number) {
-    return formatTwoDecimals(number);
-  }
-
   public static String formatLong(long milliSeconds) {
     return MonthUtils.formatTime(milliSeconds);
   }

@@ -19,11 +19,11 @@ public class ResourceUtils {
     }
 
     public static String getString2(Context context, @StringRes int id) {
-        return context.getString(id);
+        return getString(context, id);
     }
 
     public static String getFormattedString(Context context, @StringRes int id, Object... args) {
-        return context.getString(id, args);
+        return getString(context, id, args);
     }
 
     public static Drawable getDrawable(Context context, @DrawableRes int id) {

@@ -75,7 +75,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
   }
   @Override
   public boolean setVariable(int variableId, Object variable) {
-      return true;
+      return false;
   }
 
 

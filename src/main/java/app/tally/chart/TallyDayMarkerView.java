@@ -52,7 +52,7 @@ public class TallyDayMarkerView extends ChartMarkerView {
         Tally tally = (Tally) entry.getData();
         String dateInfo = ResourceUtils.getFormattedString(getContext(), R.string.tally_day_info_format, tally.getYear(),
                 tally.getMonth(), tally.getCount());
-        String dataInfo = "\u00a5" + FormatUtils.formatCurrency(tally.getRatio());
+        String dataInfo = "\u00a5" + FormatUtils.formatTwoDecimals(tally.getRatio());
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);

@@ -55,7 +55,7 @@ public class TallyMonthMarkerView extends ChartMarkerView {
         // Expense is passed first and income second into the format arguments, each with the yen
         // sign in front.
         String dataInfo = ResourceUtils.getFormattedString(getContext(), R.string.tally_income_and_expense_format,
-                "\u00a5" + FormatUtils.formatCurrency(totals.getExpense()), "\u00a5" + FormatUtils.formatCurrency(totals.getIncome()));
+                "\u00a5" + FormatUtils.formatTwoDecimals(totals.getExpense()), "\u00a5" + FormatUtils.formatTwoDecimals(totals.getIncome()));
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);

@@ -92,8 +92,13 @@ public abstract class TestSupport {
     /** Waits until the background executor has no task left and the main looper is idle. */
     public static void awaitBackground() {
         ThreadPoolExecutor executor = MainThreadPoster.getExecutor();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        waitFor(() -> executor.getCompletedTaskCount() == executor.getTaskCount()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        // Twice, a pause apart: a task a worker has just taken from the queue is counted nowhere
+        // until the worker starts it.
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            waitFor(() -> executor.getCompletedTaskCount() == executor.getTaskCount()
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+        }
     }
 }

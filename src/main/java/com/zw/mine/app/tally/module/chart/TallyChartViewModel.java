@@ -109,7 +109,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
      * Formats a category amount with a ¥ prefix.
      */
     public String formatCategoryAmount(ReportRow category) {
-        return "¥" + FormatUtils.formatAmount(category.getAmount());
+        return "¥" + FormatUtils.formatTwoDecimals(category.getAmount());
     }
 
     LiveData<List<ReportRow>> getExpenseCategories(){
@@ -804,8 +804,8 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
     }
 
     /**
-     * Sums the amounts as a double and adds up the per-day counts over the padded day list. Zero
-     * placeholder days add nothing unless their count is non-zero.
+     * Sums the amounts as a double and adds up the per-day record counts over the padded day list.
+     * Zero placeholder days add nothing.
      */
     private void updateMonthExpenseSummary() {
         ObjectHolder<Double> monthTotal = new ObjectHolder<>(0.0);
@@ -819,7 +819,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         // 显示 当月账单 xxxx年yy月
         int year = startCalendar.get(Calendar.YEAR);
         int month = startCalendar.get(Calendar.MONTH) + 1;
-        String expense = "¥" + FormatUtils.formatAmount(monthTotal.getValue());
+        String expense = "¥" + FormatUtils.formatTwoDecimals(monthTotal.getValue());
         // Both month summaries write the same title. The income summary runs second, so its value
         // is the one left set.
         monthTitle.set(ResourceUtils.getString(getApplication(), R.string.tally_bill_of_month_format, year, month));
@@ -839,7 +839,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         // 显示 当月账单 xxxx年yy月
         int year = startCalendar.get(Calendar.YEAR);
         int month = startCalendar.get(Calendar.MONTH) + 1;
-        String income = "¥" + FormatUtils.formatAmount(monthTotal.getValue());
+        String income = "¥" + FormatUtils.formatTwoDecimals(monthTotal.getValue());
         monthTitle.set(ResourceUtils.getString(getApplication(), R.string.tally_bill_of_month_format, year, month));
         //你 在 xxxx年yy月 获得了 zz笔的收入，总共 ¥xxyy or $xxyy
         incomeText.set(ResourceUtils.getString(getApplication(), R.string.tally_income_data_format, monthCount.getValue(), income));
@@ -860,7 +860,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         // 显示 年度账单 xxxx年
         int year = startCalendar.get(Calendar.YEAR);
         // The total is always prefixed with ¥, whatever the locale.
-        String totalTxt = "¥" + FormatUtils.formatAmount(yearTotal.getValue());
+        String totalTxt = "¥" + FormatUtils.formatTwoDecimals(yearTotal.getValue());
         monthTitle.set(ResourceUtils.getString(getApplication(), R.string.tally_bill_of_year_format, year));
         //你 在 xxxx年 花了 zz笔，总共 ¥xxyy or $xxyy
         expenseText.set(ResourceUtils.getString(getApplication(), R.string.tally_expense_data_format, yearCount.getValue(), totalTxt));
@@ -877,7 +877,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         // 显示 年度账单 xxxx年
         int year = startCalendar.get(Calendar.YEAR);
-        String totalTxt = "¥" + FormatUtils.formatAmount(yearTotal.getValue());
+        String totalTxt = "¥" + FormatUtils.formatTwoDecimals(yearTotal.getValue());
         monthTitle.set(ResourceUtils.getString(getApplication(), R.string.tally_bill_of_year_format, year));
         //你 在 xxxx年 获得了 zz笔的收入，总共 ¥xxyy or $xxyy
         incomeText.set(ResourceUtils.getString(getApplication(), R.string.tally_income_data_format, yearCount.getValue(), totalTxt));

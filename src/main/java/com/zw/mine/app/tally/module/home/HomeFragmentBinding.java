@@ -40,7 +40,7 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor then overwrites it with 4 through Oooo0oo.
+     * Starts with every bit set. The constructor then overwrites it with 4 through invalidateAll.
      */
     private long mDirtyFlags = -1L;
 

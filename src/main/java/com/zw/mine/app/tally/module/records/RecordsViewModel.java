@@ -21,7 +21,7 @@ import app.format.FormatUtils;
 import app.format.PagedDataSource;
 import app.state.StateHolder;
 import app.task.MainThreadPoster;
-import auth.LoginGuard;
+import app.privacy.dialog.FingerprintAuthDialog;
 import callback.LoadError;
 import callback.ResultListener;
 
@@ -121,9 +121,13 @@ public class RecordsViewModel extends AndroidViewModel {
         return true;
     }
 
-    /** Unlocks the amounts once the guard lets the user through. */
+    /** Unlocks the amounts once a fingerprint check passes. */
     public void onLockClick(Activity activity) {
-        LoginGuard.runGuarded(activity, () -> StateHolder.getInstance().setLoading(false));
+        new FingerprintAuthDialog(activity).setResultListener(passed -> {
+            if (passed) {
+                StateHolder.getInstance().setLoading(false);
+            }
+        }).show();
     }
 
     /** Month titles carry no action. */

@@ -31,7 +31,6 @@ import callback.ResultListener;
 public class SearchViewModel extends AndroidViewModel {
 
     private static final String HISTORY_KEY = "search_history";
-    private static final int HISTORY_SIZE = 10;
     private static final int PAGE_SIZE = 20;
 
     private final ObservableField<String> query = new ObservableField<>();
@@ -102,7 +101,7 @@ public class SearchViewModel extends AndroidViewModel {
         List<String> list = new ArrayList<>(history.getValue());
         list.remove(text);
         list.add(0, text);
-        saveHistory(list.size() > HISTORY_SIZE ? list.subList(0, HISTORY_SIZE) : list);
+        saveHistory(list);
         searchText = text;
         empty.set(false);
         dataSource.load();

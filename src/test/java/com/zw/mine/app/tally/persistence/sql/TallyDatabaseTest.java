@@ -65,7 +65,7 @@ public class TallyDatabaseTest extends TestSupport {
                 + "category_icon TEXT,category_order INTEGER NOT NULL DEFAULT(0),UNIQUE (category_name) ON CONFLICT IGNORE)");
         old.execSQL("INSERT INTO category (category_name,category_icon) VALUES (?,?)", new Object[]{"Lunch", "CanYin"});
         old.execSQL("INSERT INTO expense (category_id,expense_category,expense_amount,expense_desc,expense_time,expense_sync_id)"
-                + " VALUES (1,'Lunch',8.5,'noodles',1700000000000,'S1')");
+                + " VALUES (?,?,?,?,?,?)", new Object[]{1, "Lunch", 8.5, "noodles", 1700000000000L, "S1"});
         old.setVersion(40);
         old.close();
 

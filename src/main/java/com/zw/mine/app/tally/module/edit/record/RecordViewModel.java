@@ -241,7 +241,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
                 .show();
     }
 
-    /** Saves the record; an amount of zero or no category is refused with a message. */
+    /** Saves the record; an amount of zero is refused with a message. */
     public void onSaveClick() {
         double value = amount.isEmpty() || ".".equals(amount) ? 0 : Double.parseDouble(amount);
         if (value <= 0) {
@@ -249,10 +249,6 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
             return;
         }
         SwitchViewModel cell = selectedCategory.getValue();
-        if (cell == null) {
-            showShortToastRes(R.string.tally_edit_category_empty);
-            return;
-        }
         boolean isNew = record == null;
         DownloadRecordBuilder item = isNew ? new DownloadRecordBuilder() : record;
         if (isNew) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zw.account.R;
@@ -59,7 +60,10 @@ public class CategoryManagerActivityTest extends TestSupport {
 
     @Test
     public void listsCategoriesOfTheChosenType() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryManagerActivity.class).putExtra("extra_category_type", 1);
+        RecordEditActivity editor = Robolectric.buildActivity(RecordEditActivity.class).setup().get();
+        ((ViewPager) editor.findViewById(R.id.viewPager)).setCurrentItem(1);
+        EditTestSupport.page(editor, 1).categoryText.performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
         CategoryManagerActivity manager = Robolectric.buildActivity(CategoryManagerActivity.class, intent).setup().get();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
         int income = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1().size();
