@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProviders;
@@ -87,7 +88,9 @@ public class BackupFileActivityTest extends TestSupport {
         layOut(files);
         files.getChildAt(0).performClick();
         awaitBackground();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.0(1)", ((TextView) confirm.findViewById(R.id.tvBackupVersion)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitBackground();
 
         List<DownloadRecordBuilder> records = TallyDatabase.getInstance().getRecordDao().getAll();

@@ -42,6 +42,9 @@ public class RecordEditActivityTest extends TestSupport {
         RecordEditActivity activity = Robolectric.buildActivity(RecordEditActivity.class).setup().get();
         RecordBinding expense = page(activity, 0);
         waitFor(() -> expense.categoryPager.getChildCount() > 0);
+        waitFor(() -> expense.categoryPager.getChildAt(0).getHeight() > 0 && expense.categoryPager.getWidth() > 0);
+        ((ViewGroup) expense.categoryPager.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> activity.getString(R.string.tyFoodAndBeverage).equals(expense.amountText.getText().toString()));
         expense.keyOneText.performClick();
         expense.keyTwoText.performClick();
         expense.accountText.performClick();
