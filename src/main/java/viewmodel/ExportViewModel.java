@@ -9,6 +9,7 @@ import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -52,20 +53,21 @@ public class ExportViewModel extends ToastViewModel {
                 try (Cursor checkpoint = TallyDatabase.getInstance().query("PRAGMA wal_checkpoint(FULL)", null)) {
                     checkpoint.moveToFirst();
                 }
-                InputStream in = new FileInputStream(file);
-                FileOutputStream out = new FileOutputStream(outFileName);
-                int length = -1;
-                int num = 0;
-                byte[] buf = new byte[1444];
-                // read returns -1 at end of file. Only the bytes actually read are written, so the
-                // last partial buffer adds nothing extra.
-                while ((length = in.read(buf)) != -1) {
-                    num += length;
-                    System.out.println(num);
-                    out.write(buf, 0, length);
+                try (InputStream in = new FileInputStream(file);
+                     FileOutputStream out = new FileOutputStream(outFileName)) {
+                    int length = -1;
+                    int num = 0;
+                    byte[] buf = new byte[1444];
+                    // read returns -1 at end of file. Only the bytes actually read are written, so
+                    // the last partial buffer adds nothing extra.
+                    while ((length = in.read(buf)) != -1) {
+                        num += length;
+                        System.out.println(num);
+                        out.write(buf, 0, length);
+                    }
                 }
-                in.close();
-                out.close();
+            } else {
+                throw new FileNotFoundException(file.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,11 +105,8 @@ public class ExportViewModel extends ToastViewModel {
          "android.permission.WRITE_EXTERNAL_STORAGE"
         };
 
-        // Created once, bound to the first activity passed in, and reused for later requests even
-        // from another activity.
-        if (requester == null) {
-            requester = new PermissionRequester(activity);
-        }
+        // Bound to the activity that asks now, so a recreated screen gets the dialog and the result.
+        requester = new PermissionRequester(activity);
 
         // A denial shows a toast and exports nothing.
         requester.requestPermissions(false, permissions, new PermissionRequester.PermissionCallback() {

@@ -99,9 +99,8 @@ class TextResultDialog : BaseCenterDialogFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.positiveBtn -> {
-                // This copies the string given to setContent, not the current contents of
-                // contentView.
-                requireContext().copyToClipboard(content)
+                // This copies the current contents of contentView, with the user's edits.
+                requireContext().copyToClipboard(contentView.text.toString())
                 dismiss()
             }
             R.id.negativeBtn -> {

@@ -140,7 +140,7 @@ public class PermissionRequester {
 
         }else {
             // Rationale mode: denials that can still be asked are requested again. Denials that
-            // can't be asked reach onPermissionDenied only in a round with no askable denials.
+            // can't be asked reach onPermissionDenied in the same round.
             List<String> rationalPermission = new ArrayList<>();
             List<String> deniedPermission = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
@@ -165,7 +165,8 @@ public class PermissionRequester {
                 requestPermissions(fromRationale,rationalPermissions,callback);
             }else if (deniedPermission.isEmpty()){
                 callback.onRationale(true, this.permissions);
-            } else {
+            }
+            if (!deniedPermission.isEmpty()) {
                 String[] deniedPermissions = new String[deniedPermission.size()];
                 CollectionUtils.forEachIndexed(deniedPermission, (count, index, permission)
                         -> deniedPermissions[index] = permission);

@@ -63,7 +63,7 @@ object DeviceInfo {
                 // The slot lookup has its own try so that its failure does not stop the
                 // phone-count and IMEI steps below.
                 val getDeviceIdMethod: Method? = tm?.javaClass?.getMethod("getDeviceId", Integer.TYPE)
-                slot2DeviceId = getDeviceIdMethod?.invoke(tm, 2) as String
+                slot2DeviceId = getDeviceIdMethod?.invoke(tm, 1) as String
             } catch (ex: Exception) {
 
             }

@@ -83,7 +83,7 @@ public class PieValueLabelRenderer extends PieChartRenderer {
             mValueLinePaint.setColor(dataSet.getValueLineColor());
             mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
             float sliceSpace = getSliceSpace(dataSet);
-            Paint.FontMetrics fontMetrics = mValueLinePaint.getFontMetrics();
+            Paint.FontMetrics fontMetrics = mValuePaint.getFontMetrics();
 
             // Vertical span of the most recently drawn label on each side, used to drop
             // overlapping labels. It is reset for each data set.

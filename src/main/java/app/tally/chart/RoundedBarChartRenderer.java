@@ -90,7 +90,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
                 cornerRadii[7] = 0f;
                 path.addRoundRect(mBarRect, cornerRadii, Path.Direction.CW);
 
-                float barWidthHalf = barData.getBarWidth() / 2.0f;
+                float barWidthHalf = mBarRect.width() / 2.0f;
                 float x = mBarRect.left + mBarRect.width() / 2;
                 // The band spans the content area from top to bottom. It is added to the same
                 // path, so one drawPath fills both shapes.

@@ -84,11 +84,9 @@ public class BackupViewModel extends ToastViewModel {
         final String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
-        // Bound to the Activity that first asked. Later calls from another Activity still reuse
-        // this requester.
-        if (permissionHelper == null) {
-            permissionHelper = new PermissionRequester(activity);
-        }
+        // Bound to the Activity that asks now, so a recreated screen gets the dialog and the
+        // result.
+        permissionHelper = new PermissionRequester(activity);
         permissionHelper.requestPermissions(
                 false,
                 permissions,

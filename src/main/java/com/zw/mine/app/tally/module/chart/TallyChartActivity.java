@@ -253,14 +253,14 @@ public class TallyChartActivity extends BaseActivity {
         // Totals that is not stored.
         SparseArray<Totals> yearTotals = new SparseArray<>();
         List<Entry> expenses = new ArrayList<>();
-        if (stats != null && stats.getIncome() != null) {
+        if (stats != null && stats.getExpense() != null) {
             // This pass must run before the next one, because only it fills yearTotals.
-            CollectionUtils.forEachIndexed(stats.getIncome(), (count, index, monthTotal) -> addExpenseEntry(yearTotals, expenses, count, index, monthTotal));
+            CollectionUtils.forEachIndexed(stats.getExpense(), (count, index, monthTotal) -> addExpenseEntry(yearTotals, expenses, count, index, monthTotal));
         }
 
         List<Entry> incomes = new ArrayList<>();
-        if (stats != null && stats.getExpense() != null) {
-            CollectionUtils.forEachIndexed(stats.getExpense(), (count, index, monthTotal) -> addIncomeEntry(yearTotals, incomes, count, index, monthTotal));
+        if (stats != null && stats.getIncome() != null) {
+            CollectionUtils.forEachIndexed(stats.getIncome(), (count, index, monthTotal) -> addIncomeEntry(yearTotals, incomes, count, index, monthTotal));
         }
 
         LineDataSet expenseDataSet = new LineDataSet(expenses, "");

@@ -752,8 +752,8 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         //绑定月账单
         MonthlyReport chartObj = new MonthlyReport();
-        chartObj.setIncome(yearExpenseMonths);
-        chartObj.setExpense(yearIncomeMonths);
+        chartObj.setExpense(yearExpenseMonths);
+        chartObj.setIncome(yearIncomeMonths);
         chartData.postValue(chartObj);
 
         //绑定年度分类的消费占比

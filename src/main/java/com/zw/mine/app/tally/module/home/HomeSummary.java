@@ -118,17 +118,16 @@ class HomeSummary {
             }
         }
 
-        // Totals are built in locals and copied over at the end, so the fields keep the previous
-        // load's values until the loop has finished.
+        // Totals and lists are built in locals and assigned at the end, so the fields keep the
+        // previous load's values until the loop has finished, and a list already handed out is
+        // never changed.
         monthIncome = monthIncomeSum;
         monthExpense = monthExpenseSum;
         totalExpense = totalExpenseSum;
         totalIncome = totalIncomeSum;
         recordCount = countInRange;
-        recentRecords.clear();
-        recentRecords.addAll(recentList);
-        monthRecords.clear();
-        monthRecords.addAll(monthList);
+        recentRecords = recentList;
+        monthRecords = monthList;
 
         List<Pair<String, Double>> temp = new ArrayList<>(totals.size());
         for (Map.Entry<String, Double> pair : totals.entrySet()) {
@@ -138,8 +137,7 @@ class HomeSummary {
         // type 0 records reach the map.
         Collections.sort(temp, HomeSummary::compareByAmount);
 
-        categoryTotals.clear();
-        categoryTotals.addAll(temp);
+        categoryTotals = temp;
 
         Result<Boolean, LoadError> result = new Result<>();
         result.setData(true);

@@ -81,12 +81,14 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
     }
 
     /**
-     * Skipped only while loadingState holds true; null or false lets the load through.
+     * Skipped only while loadingState holds true; null or false lets the load through. It holds
+     * true from here until onDataLoaded.
      */
     void loadData() {
         if (loadingState.getValue() != null && loadingState.getValue()) {
             return;
         }
+        loadingState.setValue(true);
         repository.loadAsync(this::onDataLoaded);
     }
 

@@ -90,11 +90,9 @@ public class CsvExportViewModel extends ToastViewModel {
     public void requestStoragePermission(Activity activity) {
         final String[] permissions = { "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE" };
-        // The same requester is reused so that onPermissionsResult forwards results to the
-        // instance that made the request.
-        if (permissionHelper == null) {
-            permissionHelper = new PermissionRequester(activity);
-        }
+        // Bound to the activity that asks now. The field keeps it, so that onPermissionsResult
+        // forwards results to the instance that made the request.
+        permissionHelper = new PermissionRequester(activity);
         permissionHelper.requestPermissions(false, permissions,
                 new PermissionRequester.PermissionCallback() {
 

@@ -23,7 +23,7 @@ import app.db.keyvalue.KeyValueDao;
 
 public abstract class TallyDatabase extends RoomDatabase {
 
-    private static TallyDatabase instance;
+    private static volatile TallyDatabase instance;
 
     public static TallyDatabase getInstance() {
         if (instance == null) {

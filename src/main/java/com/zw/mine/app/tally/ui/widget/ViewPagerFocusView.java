@@ -145,6 +145,8 @@ public class ViewPagerFocusView extends View {
 
         @Override
         public void onChanged() {
+            // The page count may have changed, and onMeasure sizes the view from it.
+            requestLayout();
             invalidateView();
         }
 

@@ -131,6 +131,26 @@ public class HomeActivityTest extends TestSupport {
     }
 
     @Test
+    public void aPermanentDenialBesideAnAskableOneReachesSettingsWhileTheOtherIsAskedAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE};
+        shadowOf(app).denyPermissions(asked);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+
+        activity.onRequestPermissionsResult(request.requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        PermissionRequestDialog settings = (PermissionRequestDialog) ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.lyPermissions)).getChildCount());
+    }
+
+    @Test
     public void pullToRefreshAndRecordEventsReload() {
         start();
         addRecord("h3", 0, 3, "CanYin", "tea", now);

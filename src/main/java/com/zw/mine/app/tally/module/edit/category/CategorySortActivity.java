@@ -160,12 +160,18 @@ public class CategorySortActivity extends BaseActivity {
 
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            // A dragged item gets a light grey background whenever the state is not idle. Nothing
-            // in this callback restores the colour.
+            // A dragged item gets a light grey background whenever the state is not idle.
+            // clearView restores the row's white when it is released.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
             }
             super.onSelectedChanged(viewHolder, actionState);
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            viewHolder.itemView.setBackgroundColor(Color.WHITE);
         }
 
         @Override
