@@ -78,4 +78,11 @@ public class RecordsActivity extends BaseActivity {
         });
         source.load();
     }
+
+    /** Back from a record's detail or editor, the pages shown are read again, with its changes. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ViewModelProviders.of(this).get(RecordsViewModel.class).getDataSource().refreshInBackground();
+    }
 }

@@ -72,6 +72,16 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
+    /** Back from a result's detail or editor, the results shown are read again, with its changes. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SearchViewModel viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
+        if (!viewModel.getEmpty().get()) {
+            viewModel.getDataSource().refreshInBackground();
+        }
+    }
+
     /** The history rows, then one clear-all row while there is any history. */
     private static class HistoryAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> {
 

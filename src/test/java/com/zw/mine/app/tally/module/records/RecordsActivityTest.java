@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.detail.RecordDetailActivity;
 import com.zw.mine.TestSupport;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -46,7 +48,8 @@ public class RecordsActivityTest extends TestSupport {
         for (int i = 1; i <= 10; i++) {
             addRecord("l" + i, 1, i, "XinZi", "last month " + i, monthStart - i * 60_000L);
         }
-        Activity activity = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        ActivityController<RecordsActivity> controller = Robolectric.buildActivity(RecordsActivity.class).setup();
+        Activity activity = controller.get();
         list = activity.findViewById(R.id.recyclerView);
         // first page: 20 records under two month titles
         waitFor(() -> list.getAdapter().getItemCount() == 22);
@@ -73,5 +76,11 @@ public class RecordsActivityTest extends TestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("extra_record_type", -1));
+
+        // a record deleted there is gone when the list comes back
+        TallyDatabase.getInstance().getRecordDao().delete(TallyDatabase.getInstance().getRecordDao()
+                .getById(next.getLongExtra("extra_record_id", -1)).toRecord());
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
     }
 }

@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zw.account.R;
 import com.zw.mine.TestSupport;
+import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.data.dao.TransactionDao;
 import app.search.binding.SearchActivityBinding;
 import app.search.binding.SearchItemBinding;
 import app.tally.binding2.RecordCardBinding;
@@ -45,8 +48,9 @@ public class SearchActivityTest extends TestSupport {
     public void findsByRemarkAndCategoryAndKeepsHistory() {
         long now = System.currentTimeMillis();
         addRecord("s1", 0, 20, "CanYin", "hotpot", now);
-        addRecord("s2", 1, 500, "XinZi", "march pay", now - 1000);
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        long pay = addRecord("s2", 1, 500, "XinZi", "march pay", now - 1000);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        Activity activity = controller.get();
         binding = DataBindingUtil.findBinding(activity.findViewById(R.id.recyclerResult));
 
         search("pay");
@@ -54,6 +58,12 @@ public class SearchActivityTest extends TestSupport {
         waitFor(() -> binding.resultList.getAdapter().getItemCount() == 2);
         assertEquals("march pay", firstResultNote());
         assertEquals(View.GONE, binding.emptyLayout.getVisibility());
+
+        // a result deleted from its detail is gone when the screen comes back
+        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
+        dao.delete(dao.getById(pay).toRecord());
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> binding.resultList.getAdapter().getItemCount() == 0);
 
         search("餐饮");
         waitFor(() -> "hotpot".equals(firstResultNote()));
