@@ -231,6 +231,11 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate(LifecycleOwner owner) {
+        // A recreated screen keeps the period already chosen, whose lists are still loaded.
+        if (startCalendar != null) {
+            refreshData();
+            return;
+        }
         // The lifecycle owner must be an Activity, or this cast throws ClassCastException.
         Activity act = (Activity) owner;
         Intent intent = act.getIntent();

@@ -137,6 +137,13 @@ public class TallyChartActivityTest extends TestSupport {
         assertEquals("2023年2月账单", binding.subtitleText.getText().toString());
         assertEquals(40f, binding.barChart.getData().getDataSetByIndex(0).getEntryForIndex(9).getY(), 0.001f);
 
+        // the picked month stays, title and figures, when the screen is recreated
+        controller.recreate();
+        settle();
+        binding = bindingOf(controller.get());
+        assertEquals("2023年2月账单", binding.subtitleText.getText().toString());
+        assertEquals("支出1笔，共¥40.00", binding.titleText.getText().toString());
+
         Calendar now = Calendar.getInstance();
         List<YearMonth> options = new ArrayList<>();
         for (int m = 1; m <= 12; m++) {
