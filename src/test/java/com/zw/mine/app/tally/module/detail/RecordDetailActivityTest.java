@@ -2,6 +2,7 @@ package com.zw.mine.app.tally.module.detail;
 
 import static com.zw.mine.app.tally.module.edit.EditTestSupport.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,9 @@ import databinding.edit.RecordBinding;
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailActivityTest extends TestSupport {
 
-    private RecordDetailActivity openDetail(long id) {
+    private RecordDetailActivity openDetail(long id, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
-                .putExtra("extra_record_type", 0).putExtra("extra_record_id", id);
+                .putExtra("extra_record_type", type).putExtra("extra_record_id", id);
         return Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
     }
 
@@ -44,7 +45,7 @@ public class RecordDetailActivityTest extends TestSupport {
     @Test
     public void showsTheRecordAndReloadsAfterAnEdit() {
         long id = insertRecord(8);
-        RecordDetailActivity detail = openDetail(id);
+        RecordDetailActivity detail = openDetail(id, 0);
         DetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> "¥8.00".equals(binding.amountText.getText().toString()));
         assertEquals("lunch", binding.noteText.getText().toString());
@@ -63,9 +64,18 @@ public class RecordDetailActivityTest extends TestSupport {
     }
 
     @Test
+    public void showsAnIncomeRecordWithTheSignOnItsAmount() {
+        long id = addRecord("d2", 1, 100, "XinZi", "pay", TIME);
+        RecordDetailActivity detail = openDetail(id, 1);
+        DetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> "¥100.00".equals(binding.amountText.getText().toString()));
+        assertFalse(binding.dateText.getText().toString().contains("¥"));
+    }
+
+    @Test
     public void deleteRemovesTheRecordAfterConfirming() {
         long id = insertRecord(5);
-        RecordDetailActivity detail = openDetail(id);
+        RecordDetailActivity detail = openDetail(id, 0);
         waitFor(() -> true);
         shadowOf(detail).clickMenuItem(R.id.menu_trash);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
