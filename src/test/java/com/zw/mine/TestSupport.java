@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,7 +15,10 @@ import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,6 +79,23 @@ public abstract class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 5000);
+    }
+
+    /**
+     * With storage refused, taps the view, recreates the screen, taps the view again on the new screen and grants
+     * what that screen asks, then lets the work finish.
+     */
+    public static <T extends Activity> void tapAgainAfterRecreateAndGrant(Class<T> type, int viewId) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        controller.get().findViewById(viewId).performClick();
+        T recreated = controller.recreate().get();
+        recreated.findViewById(viewId).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(recreated).getLastRequestedPermission();
+        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        awaitBackground();
     }
 
     /** Runs the main looper and lets the app's background executor work until the condition holds. */

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -34,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,15 +75,7 @@ public class BackupFileActivityTest extends TestSupport {
 
     @Test
     public void backUpAfterTheScreenIsRecreatedAsksThroughTheNewScreen() throws Exception {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<BackupFileActivity> controller = Robolectric.buildActivity(BackupFileActivity.class).setup();
-        controller.get().findViewById(R.id.layoutExport).performClick();
-        BackupFileActivity recreated = controller.recreate().get();
-        recreated.findViewById(R.id.layoutExport).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(recreated).getLastRequestedPermission();
-        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        awaitBackground();
+        tapAgainAfterRecreateAndGrant(BackupFileActivity.class, R.id.layoutExport);
         assertEquals(1, BackupHelper.listBackupFiles(app).size());
     }
 

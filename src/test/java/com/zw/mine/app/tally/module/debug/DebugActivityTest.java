@@ -2,10 +2,6 @@ package com.zw.mine.app.tally.module.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.pm.PackageManager;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -51,16 +45,7 @@ public class DebugActivityTest extends TestSupport {
     @Test
     public void exportAfterTheScreenIsRecreatedAsksThroughTheNewScreen() {
         addRecord("r1", 0, 1, "CanYin", "a", TIME);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.tvExportDatabase).performClick();
-        DebugActivity recreated = controller.recreate().get();
-        recreated.findViewById(R.id.tvExportDatabase).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(recreated).getLastRequestedPermission();
-        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        awaitBackground();
+        tapAgainAfterRecreateAndGrant(DebugActivity.class, R.id.tvExportDatabase);
         assertTrue(new File(StorageUtils.getExportDir(RuntimeEnvironment.getApplication()), "记账本.db").exists());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.pm.PackageManager;
@@ -29,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
@@ -84,15 +81,7 @@ public class SettingActivityTest extends TestSupport {
 
     @Test
     public void exportCsvAfterTheScreenIsRecreatedAsksThroughTheNewScreen() throws Exception {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        controller.get().findViewById(R.id.layoutExportCsv).performClick();
-        SettingActivity recreated = controller.recreate().get();
-        recreated.findViewById(R.id.layoutExportCsv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(recreated).getLastRequestedPermission();
-        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        awaitBackground();
+        tapAgainAfterRecreateAndGrant(SettingActivity.class, R.id.layoutExportCsv);
         assertEquals(1, new File(CacheDirUtils.getBackupDir(app), "csv").listFiles().length);
     }
 
