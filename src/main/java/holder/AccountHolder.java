@@ -1,6 +1,6 @@
 package holder;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 /**
  * 账户保存者
@@ -10,13 +10,13 @@ public class AccountHolder {
     /**
      * Set once at construction and never reassigned.
      */
-    private final DownloadRecordBuilder account;
+    private final RecordItem account;
 
-    public AccountHolder(DownloadRecordBuilder account) {
+    public AccountHolder(RecordItem account) {
         this.account = account;
     }
 
-    public DownloadRecordBuilder getAccount() {
+    public RecordItem getAccount() {
         return account;
     }
 }

@@ -1,11 +1,11 @@
 package holder;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 /**
  * 账户加载器
  */
 public class AccountLoader {
- public AccountLoader(DownloadRecordBuilder account) {
+ public AccountLoader(RecordItem account) {
  }
 }

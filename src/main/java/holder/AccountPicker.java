@@ -1,6 +1,6 @@
 package holder;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 /**
  * 账户选取器
@@ -8,6 +8,6 @@ import app.callback.DownloadRecordBuilder;
 
 
 public class AccountPicker {
- public AccountPicker(DownloadRecordBuilder account) {
+ public AccountPicker(RecordItem account) {
  }
 }

@@ -1,12 +1,12 @@
 package holder;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 /**
  * 类别选区加载器
  */
 public class CategoryPicker {
- public CategoryPicker(TransferStats callback) {
+ public CategoryPicker(Category callback) {
 
  }
 }

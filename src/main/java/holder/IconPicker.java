@@ -1,12 +1,12 @@
 package holder;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 /**
  * Pick icon name.选择图标
  */
 
 public class IconPicker {
-    public IconPicker(TransferStats callback) {
+    public IconPicker(Category callback) {
     }
 }

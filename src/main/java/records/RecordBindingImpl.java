@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.PositionClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.observable.SwitchViewModel;
 import app.view.ViewHelper;
 
@@ -82,7 +82,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         // 0x9 leaves out 0x4, so a field 8 change updates only the selected state, not the
         // background, icon or title.
         if ((dirtyFlags & 0x9L) != 0) {
-            TransferStats stats = null;
+            Category stats = null;
             if (switchModel != null) {
                 stats = switchModel.getCallback();
             }

@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentManager;
 import com.zw.account.R;
 
 import app.dialog.LoadingDialogFragment;
-import app.dialog.DialogAdapter;
-import app.function.Function0;
-import app.function.base.LazyKt;
+import app.dialog.LoadingDialogPresenter;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import app.util.ContextHolder;
 import app.util.DialogTracker;
 
@@ -36,7 +36,7 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
             @Override
             public P invoke() {
                 final LoadingDialogFragment dialog = (LoadingDialogFragment) BaseLoadingDialog.this;
-                return (P) new DialogAdapter(dialog);
+                return (P) new LoadingDialogPresenter(dialog);
             }
         });
     }

@@ -18,9 +18,9 @@ import com.xl.sdk.activity.WebViewActivity;
 import com.xl.sdk.widgets.CustomWebView;
 
 import app.dialog.LoadingDialogFragment;
-import app.function.Function0;
-import app.function.base.Lazy;
-import app.function.base.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import androidx.core.content.PermissionChecker;
 import app.util.DialogTracker;
 import app.webview.PageLoadListener;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.listener.PositionClickListener;
 import app.view.ViewHelper;
 
@@ -29,7 +29,7 @@ import com.zw.mine.app.tally.module.edit.category.CategoryManagerViewModel;
  * Binds one row of the category manager. The icon comes from the item's file name, the name text
  * from its url and the background from its state, and a second icon handles the row's more action.
  */
-public class CategoryManagerItemBinding extends CategoryManagerBinding2 implements PositionClickListener.OnItemClickCallback{
+public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase implements PositionClickListener.OnItemClickCallback{
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -71,7 +71,7 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
         // viewModel
         final CategoryManagerViewModel viewModel = this.viewModel;
         // item
-        final TransferStats item = this.item;
+        final Category item = this.item;
         // The view model and item are read at click time. The item may be null and is passed on as
         // is. The position is ignored.
         boolean viewModelNotNull = (viewModel) != (null);
@@ -87,7 +87,7 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
             mDirtyFlags = 0;
         }
         // item
-        final TransferStats item = this.item;
+        final Category item = this.item;
         // item.fileName
         String itemSortName = null;
         // item.state
@@ -148,7 +148,7 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
     }
 
     @Override
-    public void setItem(@Nullable TransferStats item) {
+    public void setItem(@Nullable Category item) {
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class CategoryManagerItemBinding extends CategoryManagerBinding2 implemen
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            setItem((TransferStats) variable);
+            setItem((Category) variable);
         } else if (13 == variableId) {
             setViewModel((CategoryManagerViewModel) variable);
         } else {

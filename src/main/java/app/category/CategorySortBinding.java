@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 import com.zw.mine.app.tally.module.edit.category.CategorySortViewModel;
 
@@ -22,12 +22,12 @@ public abstract class CategorySortBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentView;
     @Nullable
-    protected TransferStats item;
+    protected Category item;
     protected CategorySortBinding(@Nullable Object component, @NonNull View root, int localFieldId, AppCompatImageView iconView, FrameLayout contentView) {
         super(component, root, localFieldId);
         this.iconView = iconView;
         this.contentView = contentView;
     }
-    public abstract void setItem(@Nullable TransferStats item);
+    public abstract void setItem(@Nullable Category item);
     public abstract void setViewModel(@Nullable CategorySortViewModel viewModel);
 }

@@ -18,14 +18,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.view.ViewHelper;
 
 import com.zw.account.R;
 import com.zw.mine.app.tally.module.edit.category.CategorySortViewModel;
 
 /**
- * Binds one row of the sort list from a TransferStats item: the icon comes from its file name, the
+ * Binds one row of the sort list from a Category item: the icon comes from its file name, the
  * text from its url and the background from its state.
  */
 public class CategorySortItemBinding extends CategorySortBinding {
@@ -65,7 +65,7 @@ public class CategorySortItemBinding extends CategorySortBinding {
             mDirtyFlags = 0;
         }
         // item
-        final TransferStats item = this.item;
+        final Category item = this.item;
         // item.url
         String itemSortName = null;
         // item.state
@@ -124,7 +124,7 @@ public class CategorySortItemBinding extends CategorySortBinding {
         return false;
     }
     @Override
-    public void setItem(@Nullable TransferStats item) {
+    public void setItem(@Nullable Category item) {
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class CategorySortItemBinding extends CategorySortBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            setItem((TransferStats) variable);
+            setItem((Category) variable);
         } else if (13 == variableId) {
             setViewModel((CategorySortViewModel) variable);
         } else {

@@ -2,18 +2,18 @@ package app.observable;
 
 import androidx.databinding.BaseObservable;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 public class SwitchViewModel extends BaseObservable {
 
-    private TransferStats callback;
+    private Category callback;
     private boolean enabled;
 
-    public SwitchViewModel(TransferStats callback) {
+    public SwitchViewModel(Category callback) {
         this.callback = callback;
     }
 
-    public TransferStats getCallback() {
+    public Category getCallback() {
         return callback;
     }
 

@@ -32,7 +32,7 @@ import app.observable.SwitchViewModel;
 
 import app.listener.PositionClickListener;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 import font.FontType;
 
@@ -182,7 +182,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         // 0x102 covers a full rebind or a change to the switch model. The view model bit 0x20 does
         // not re-read the category.
         if ((flowValue & 0x102L) != 0L) {
-            TransferStats categoryStats;
+            Category categoryStats;
             if (categoryItem != null) {
                 categoryStats = categoryItem.getCallback();
             } else {

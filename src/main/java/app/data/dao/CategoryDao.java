@@ -2,22 +2,22 @@ package app.data.dao;
 
 import java.util.List;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.download.DownloadTask;
 
 /**
- * Reads and writes the category table. Reads map rows onto TransferStats, and inserts take
+ * Reads and writes the category table. Reads map rows onto Category, and inserts take
  * DownloadTask.
  */
 public interface CategoryDao {
     /**
      * Returns null when no row has that id.
      */
-    TransferStats getCategory(long categoryId);
+    Category getCategory(long categoryId);
 
-    List<TransferStats> getCategoriesOfType1();
+    List<Category> getIncomeCategories();
 
-    List<TransferStats> getCategoriesOfType0();
+    List<Category> getExpenseCategories();
 
     void insertAllCategories(DownloadTask... categories);
 
@@ -25,5 +25,5 @@ public interface CategoryDao {
 
     void updateIconAndName(long categoryId, String icon, String name);
 
-    List<TransferStats> getAllCategories();
+    List<Category> getAllCategories();
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.download.DownloadTask;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
@@ -14,7 +14,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * Category rows reuse TransferStats and DownloadTask, whose property names do not match the
+ * Category rows reuse Category and DownloadTask, whose property names do not match the
  * columns. The column-to-property mapping lives only in the bind and read code below, so keep both
  * sides in step.
  */
@@ -86,12 +86,12 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public TransferStats getCategory(long categoryId) {
+    public Category getCategory(long categoryId) {
         // One bind argument. The pooled query is released in finally, after the cursor is closed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_id = ?", 1);
         query.bindLong(1, categoryId);
         Cursor cursor = this.__db.query(query);
-        TransferStats transferStats;
+        Category category;
         try {
             // Indexes are looked up once by name; a missing column throws instead of reading
             // garbage. category_status is not read by any query here.
@@ -106,36 +106,36 @@ public final class CategoryDaoImpl implements CategoryDao {
             // Only the first row is used. No matching row returns null rather than an empty
             // object.
             if (cursor.moveToFirst()) {
-                transferStats = new TransferStats();
+                category = new Category();
                 // Read mapping: id to lastUpdated, unique name to message, name to url, icon to
                 // fileName, order to errorCode, type to state, account id to completedBytes, sync
                 // status to progress.
-                transferStats.setLastUpdated(cursor.getLong(columnIndexOrThrow));
-                transferStats.setMessage(cursor.getString(columnIndexOrThrow1));
-                transferStats.setUrl(cursor.getString(columnIndexOrThrow2));
-                transferStats.setFileName(cursor.getString(columnIndexOrThrow3));
-                transferStats.setErrorCode(cursor.getInt(columnIndexOrThrow4));
-                transferStats.setState(cursor.getInt(columnIndexOrThrow5));
-                transferStats.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
-                transferStats.setProgress(cursor.getInt(columnIndexOrThrow7));
+                category.setLastUpdated(cursor.getLong(columnIndexOrThrow));
+                category.setMessage(cursor.getString(columnIndexOrThrow1));
+                category.setUrl(cursor.getString(columnIndexOrThrow2));
+                category.setFileName(cursor.getString(columnIndexOrThrow3));
+                category.setErrorCode(cursor.getInt(columnIndexOrThrow4));
+                category.setState(cursor.getInt(columnIndexOrThrow5));
+                category.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
+                category.setProgress(cursor.getInt(columnIndexOrThrow7));
             } else {
-                transferStats = null;
+                category = null;
             }
         } finally {
             // Runs even if reading throws, so neither the cursor nor the pooled query leaks.
             cursor.close();
             query.release();
         }
-        return transferStats;
+        return category;
     }
 
     @Override
-    public List<TransferStats> getCategoriesOfType1() {
+    public List<Category> getIncomeCategories() {
         // Only category_type 1, ascending by category_order; rows with equal order come back in no
         // defined order.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_type = 1 order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
-        List<TransferStats> list;
+        List<Category> list;
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("category_id");
             int columnIndexOrThrow1 = cursor.getColumnIndexOrThrow("category_unique_name");
@@ -150,16 +150,16 @@ public final class CategoryDaoImpl implements CategoryDao {
             // The cursor starts before the first row, so moveToNext visits every row, including
             // the first.
             while (cursor.moveToNext()) {
-                TransferStats transferStats = new TransferStats();
-                transferStats.setLastUpdated(cursor.getLong(columnIndexOrThrow));
-                transferStats.setMessage(cursor.getString(columnIndexOrThrow1));
-                transferStats.setUrl(cursor.getString(columnIndexOrThrow2));
-                transferStats.setFileName(cursor.getString(columnIndexOrThrow3));
-                transferStats.setErrorCode(cursor.getInt(columnIndexOrThrow4));
-                transferStats.setState(cursor.getInt(columnIndexOrThrow5));
-                transferStats.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
-                transferStats.setProgress(cursor.getInt(columnIndexOrThrow7));
-                list.add(transferStats);
+                Category category = new Category();
+                category.setLastUpdated(cursor.getLong(columnIndexOrThrow));
+                category.setMessage(cursor.getString(columnIndexOrThrow1));
+                category.setUrl(cursor.getString(columnIndexOrThrow2));
+                category.setFileName(cursor.getString(columnIndexOrThrow3));
+                category.setErrorCode(cursor.getInt(columnIndexOrThrow4));
+                category.setState(cursor.getInt(columnIndexOrThrow5));
+                category.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
+                category.setProgress(cursor.getInt(columnIndexOrThrow7));
+                list.add(category);
             }
         } finally {
             cursor.close();
@@ -169,11 +169,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public List<TransferStats> getCategoriesOfType0() {
-        // Same mapping as getCategoriesOfType1, filtered to category_type 0.
+    public List<Category> getExpenseCategories() {
+        // Same mapping as getIncomeCategories, filtered to category_type 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category where category_type = 0 order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
-        List<TransferStats> list;
+        List<Category> list;
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("category_id");
             int columnIndexOrThrow1 = cursor.getColumnIndexOrThrow("category_unique_name");
@@ -185,16 +185,16 @@ public final class CategoryDaoImpl implements CategoryDao {
             int columnIndexOrThrow7 = cursor.getColumnIndexOrThrow("category_sync_status");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                TransferStats transferStats = new TransferStats();
-                transferStats.setLastUpdated(cursor.getLong(columnIndexOrThrow));
-                transferStats.setMessage(cursor.getString(columnIndexOrThrow1));
-                transferStats.setUrl(cursor.getString(columnIndexOrThrow2));
-                transferStats.setFileName(cursor.getString(columnIndexOrThrow3));
-                transferStats.setErrorCode(cursor.getInt(columnIndexOrThrow4));
-                transferStats.setState(cursor.getInt(columnIndexOrThrow5));
-                transferStats.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
-                transferStats.setProgress(cursor.getInt(columnIndexOrThrow7));
-                list.add(transferStats);
+                Category category = new Category();
+                category.setLastUpdated(cursor.getLong(columnIndexOrThrow));
+                category.setMessage(cursor.getString(columnIndexOrThrow1));
+                category.setUrl(cursor.getString(columnIndexOrThrow2));
+                category.setFileName(cursor.getString(columnIndexOrThrow3));
+                category.setErrorCode(cursor.getInt(columnIndexOrThrow4));
+                category.setState(cursor.getInt(columnIndexOrThrow5));
+                category.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
+                category.setProgress(cursor.getInt(columnIndexOrThrow7));
+                list.add(category);
             }
         } finally {
             cursor.close();
@@ -265,11 +265,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public List<TransferStats> getAllCategories() {
+    public List<Category> getAllCategories() {
         // No type filter, so types 0 and 1 interleave by category_order alone.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from category order by category_order ASC", 0);
         Cursor cursor = this.__db.query(query);
-        List<TransferStats> list;
+        List<Category> list;
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("category_id");
             int columnIndexOrThrow1 = cursor.getColumnIndexOrThrow("category_unique_name");
@@ -281,16 +281,16 @@ public final class CategoryDaoImpl implements CategoryDao {
             int columnIndexOrThrow7 = cursor.getColumnIndexOrThrow("category_sync_status");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                TransferStats transferStats = new TransferStats();
-                transferStats.setLastUpdated(cursor.getLong(columnIndexOrThrow));
-                transferStats.setMessage(cursor.getString(columnIndexOrThrow1));
-                transferStats.setUrl(cursor.getString(columnIndexOrThrow2));
-                transferStats.setFileName(cursor.getString(columnIndexOrThrow3));
-                transferStats.setErrorCode(cursor.getInt(columnIndexOrThrow4));
-                transferStats.setState(cursor.getInt(columnIndexOrThrow5));
-                transferStats.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
-                transferStats.setProgress(cursor.getInt(columnIndexOrThrow7));
-                list.add(transferStats);
+                Category category = new Category();
+                category.setLastUpdated(cursor.getLong(columnIndexOrThrow));
+                category.setMessage(cursor.getString(columnIndexOrThrow1));
+                category.setUrl(cursor.getString(columnIndexOrThrow2));
+                category.setFileName(cursor.getString(columnIndexOrThrow3));
+                category.setErrorCode(cursor.getInt(columnIndexOrThrow4));
+                category.setState(cursor.getInt(columnIndexOrThrow5));
+                category.setCompletedBytes(cursor.getLong(columnIndexOrThrow6));
+                category.setProgress(cursor.getInt(columnIndexOrThrow7));
+                list.add(category);
             }
         } finally {
             cursor.close();

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.DownloadRecord;
+import app.download.RecordEntity;
 
-import app.callback.DownloadProgress;
-import app.callback.DownloadRecordBuilder;
-import app.callback.RateSample;
+import app.callback.CategorySum;
+import app.callback.RecordItem;
+import app.callback.PeriodSum;
 
 import androidx.room.util.StringUtil;
 
@@ -25,20 +25,20 @@ import androidx.room.RoomSQLiteQuery;
  * runs in its own transaction, and every read closes its cursor and releases its pooled query in a
  * finally block.
  */
-public final class RecordDaoImpl implements TransactionDao {
+public final class RecordDaoImpl implements RecordDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<DownloadRecord> insertAdapter;
+  private final EntityInsertionAdapter<RecordEntity> insertAdapter;
 
-  private final EntityInsertionAdapter<DownloadRecord> insertOrIgnoreAdapter;
+  private final EntityInsertionAdapter<RecordEntity> insertOrIgnoreAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DownloadRecord> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<RecordEntity> deleteAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DownloadRecord> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<RecordEntity> updateAdapter;
 
   public RecordDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new EntityInsertionAdapter<DownloadRecord>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<RecordEntity>(database) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores a bound id of 0 as NULL rather than 0. OR ABORT makes a constraint
@@ -47,7 +47,7 @@ public final class RecordDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DownloadRecord value) {
+      public void bind(SupportSQLiteStatement stmt, RecordEntity value) {
         // Each position must match the Nth column in createQuery: 1 is record_id, 2
         // record_account_id, and so on up to 13 record_sync_version. Reordering a bind without
         // reordering the column list writes values into the wrong columns.
@@ -84,7 +84,7 @@ public final class RecordDaoImpl implements TransactionDao {
         stmt.bindLong(13, value.getStartTime());
       }
     };
-    this.insertOrIgnoreAdapter = new EntityInsertionAdapter<DownloadRecord>(database) {
+    this.insertOrIgnoreAdapter = new EntityInsertionAdapter<RecordEntity>(database) {
       @Override
       public String createQuery() {
         // Same column list and bind order as the ABORT adapter. OR IGNORE skips a conflicting row
@@ -93,7 +93,7 @@ public final class RecordDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DownloadRecord value) {
+      public void bind(SupportSQLiteStatement stmt, RecordEntity value) {
         stmt.bindLong(1, value.getTotalBytes());
         stmt.bindLong(2, value.getDownloadedBytes());
         stmt.bindLong(3, value.getEndTime());
@@ -125,7 +125,7 @@ public final class RecordDaoImpl implements TransactionDao {
         stmt.bindLong(13, value.getStartTime());
       }
     };
-    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DownloadRecord>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<RecordEntity>(database) {
       @Override
       public String createQuery() {
         // The row is matched only on record_id, which bind fills from getTotalBytes.
@@ -133,11 +133,11 @@ public final class RecordDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DownloadRecord value) {
+      public void bind(SupportSQLiteStatement stmt, RecordEntity value) {
         stmt.bindLong(1, value.getTotalBytes());
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadRecord>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<RecordEntity>(database) {
       @Override
       public String createQuery() {
         // There are 14 placeholders: 13 SET values, then the WHERE key as number 14.
@@ -145,7 +145,7 @@ public final class RecordDaoImpl implements TransactionDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DownloadRecord value) {
+      public void bind(SupportSQLiteStatement stmt, RecordEntity value) {
         stmt.bindLong(1, value.getTotalBytes());
         stmt.bindLong(2, value.getDownloadedBytes());
         stmt.bindLong(3, value.getEndTime());
@@ -183,7 +183,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public void delete(DownloadRecord record) {
+  public void delete(RecordEntity record) {
     // If handle throws, setTransactionSuccessful is skipped and endTransaction in finally rolls
     // the transaction back.
     database.beginTransaction();
@@ -196,7 +196,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public DownloadRecordBuilder getById(final long id) {
+  public RecordItem getById(final long id) {
     // The left outer join keeps records whose category_unique_name has no match. For those rows,
     // category_name and category_icon come back NULL and getString returns null.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_id = ?";
@@ -219,10 +219,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final DownloadRecordBuilder _result;
+      final RecordItem _result;
       // Only the first row is read; when no record has this id, the method returns null.
       if(_cursor.moveToFirst()) {
-        _result =new DownloadRecordBuilder();
+        _result =new RecordItem();
         _result.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _result.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _result.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -248,7 +248,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findInRangeWithKeys(final long start, final long end,
+  public List<RecordItem> findInRangeWithKeys(final long start, final long end,
       final long limit, final long offset, final String[] categories) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_time >= ");
@@ -307,10 +307,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
       // getCount makes the cursor count all rows up front. It is used only as the list's initial
       // capacity.
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -333,7 +333,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> queryRateSamples(final long start, final long end) {
+  public List<PeriodSum> sumIncomeByMonth(final long start, final long end) {
     // Rows are grouped by calendar month in the device's local time zone. record_time is treated
     // as milliseconds: integer division by 1000 gives unix seconds, so 1700000000123 becomes
     // 1700000000. Only record_type = 1 rows are counted.
@@ -353,10 +353,10 @@ public final class RecordDaoImpl implements TransactionDao {
       // record_time is not aggregated, so SQLite returns it from one arbitrary row of each group.
       // The ORDER BY also sorts on that value.
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("record_time");
-      final List<RateSample> _result = new ArrayList<RateSample>(_cursor.getCount());
+      final List<PeriodSum> _result = new ArrayList<PeriodSum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final RateSample _item;
-        _item = new RateSample();
+        final PeriodSum _item;
+        _item = new PeriodSum();
         _item.setTimestamp(_cursor.getLong(_cursorIndexOfCount___));
         _item.setRate(_cursor.getFloat(_cursorIndexOfSumrecordamount));
         _item.setElapsed(_cursor.getLong(_cursorIndexOfTime));
@@ -370,7 +370,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public DownloadRecordBuilder findOne() {
+  public RecordItem findEarliest() {
     // ASC with limit 1 returns the row with the smallest record_time, or null when the table is
     // empty.
     final String sql = "select * from record order by record_time ASC limit 1";
@@ -389,9 +389,9 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfSyncStatus = _cursor.getColumnIndexOrThrow("record_sync_status");
       final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("record_type");
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
-      final DownloadRecordBuilder _result;
+      final RecordItem _result;
       if(_cursor.moveToFirst()) {
-        _result =new DownloadRecordBuilder();
+        _result =new RecordItem();
         _result.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _result.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _result.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -413,24 +413,24 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> loadRateSamples(final long accountID, final long days) {
+  public List<PeriodSum> sumExpenseByDay(final long start, final long end) {
     // Same shape as the monthly query above, but grouped per local calendar day ('%Y-%m-%d') and
     // limited to record_type = 0.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 0 group by strftime('%Y-%m-%d', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, accountID);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, days);
+    _statement.bindLong(_argIndex, end);
     final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfCount___ = _cursor.getColumnIndexOrThrow("count(*)");
       final int _cursorIndexOfSumrecordamount = _cursor.getColumnIndexOrThrow("sum(record_amount)");
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("record_time");
-      final List<RateSample> _result = new ArrayList<RateSample>(_cursor.getCount());
+      final List<PeriodSum> _result = new ArrayList<PeriodSum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final RateSample _item;
-        _item = new RateSample();
+        final PeriodSum _item;
+        _item = new PeriodSum();
         _item.setTimestamp(_cursor.getLong(_cursorIndexOfCount___));
         _item.setRate(_cursor.getFloat(_cursorIndexOfSumrecordamount));
         _item.setElapsed(_cursor.getLong(_cursorIndexOfTime));
@@ -444,7 +444,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> getAll() {
+  public List<RecordItem> getAll() {
     // No WHERE and no ORDER BY, so every record is loaded and the list order is whatever SQLite
     // produces.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name";
@@ -463,10 +463,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -489,7 +489,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public long[] insertAll(DownloadRecord... records) {
+  public long[] insertAll(RecordEntity... records) {
     // The whole batch shares one transaction. A failure other than an ignored conflict rolls back
     // every row in the batch.
     long[] _result;
@@ -506,7 +506,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadProgress> queryRecordBuilders(final long start, final long end) {
+  public List<CategorySum> sumExpenseByCategory(final long start, final long end) {
     // Grouping is per category_id. Records with no matching category all have a NULL category_id,
     // and SQLite puts them together in a single group. Groups are sorted by their summed amount,
     // smallest first.
@@ -526,19 +526,19 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfCount___ = _cursor.getColumnIndexOrThrow("count(*)");
       final int _cursorIndexOfSumrecordamount = _cursor.getColumnIndexOrThrow("sum(record_amount)");
       final int _cursorIndexOfUniqueName = _cursor.getColumnIndexOrThrow("category_unique_name");
-      final int _cursorIndexOfCreatedTime = _cursor.getColumnIndexOrThrow("category_name");
-      final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadProgress> _result = new ArrayList<DownloadProgress>(_cursor.getCount());
+      final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
+      final int _cursorIndexOfCategoryIcon = _cursor.getColumnIndexOrThrow("category_icon");
+      final List<CategorySum> _result = new ArrayList<CategorySum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadProgress _item;
-        _item = new DownloadProgress();
+        final CategorySum _item;
+        _item = new CategorySum();
         _item.setProgress(_cursor.getInt(_cursorIndexOfType));
         _item.setElapsedTime(_cursor.getLong(_cursorIndexOfId));
         _item.onElapsedTick(_cursor.getLong(_cursorIndexOfCount___));
         _item.setSpeed(_cursor.getDouble(_cursorIndexOfSumrecordamount));
         _item.setTitle(_cursor.getString(_cursorIndexOfUniqueName));
-        _item.setLabel(_cursor.getString(_cursorIndexOfCreatedTime));
-        _item.setMessage(_cursor.getString(_cursorIndexOfUpdateTime));
+        _item.setLabel(_cursor.getString(_cursorIndexOfCategoryName));
+        _item.setMessage(_cursor.getString(_cursorIndexOfCategoryIcon));
         _result.add(_item);
       }
       return _result;
@@ -549,7 +549,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findInRange(final long start, final long end,
+  public List<RecordItem> findInRange(final long start, final long end,
       final long limit, final long offset) {
     // The bounds are inclusive on both ends. In SQLite, a negative limit means no limit, and the
     // offset skips rows after sorting by record_time descending.
@@ -577,10 +577,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -603,7 +603,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByTypeInRange(final int type, final long start,
+  public List<RecordItem> findByTypeInRange(final int type, final long start,
       final long end, final long limit, final long offset) {
     // SQLite treats == the same as =. The type is compared as an integer against record_type.
     final String sql = "select * from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_type == ? and record_time >= ? and record_time <= ? order by record_time desc limit ? offset ?";
@@ -632,10 +632,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -658,7 +658,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByTypeInRangeWithKeys(final int type, final long start,
+  public List<RecordItem> findByTypeInRangeWithKeys(final int type, final long start,
       final long end, final long limit, final long offset, final String[] categories) {
     // This is the same builder logic as findInRangeWithKeys, with the type placeholder first, so every
     // later position shifts up by one.
@@ -718,10 +718,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -744,8 +744,8 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> findRateSamples(final long start, final long end) {
-    // Monthly local-time buckets for record_type = 0; this mirrors queryRateSamples, which
+  public List<PeriodSum> sumExpenseByMonth(final long start, final long end) {
+    // Monthly local-time buckets for record_type = 0; this mirrors sumIncomeByMonth, which
     // covers type 1.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 0 group by strftime('%Y-%m', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
@@ -758,10 +758,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfCount___ = _cursor.getColumnIndexOrThrow("count(*)");
       final int _cursorIndexOfSumrecordamount = _cursor.getColumnIndexOrThrow("sum(record_amount)");
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("record_time");
-      final List<RateSample> _result = new ArrayList<RateSample>(_cursor.getCount());
+      final List<PeriodSum> _result = new ArrayList<PeriodSum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final RateSample _item;
-        _item = new RateSample();
+        final PeriodSum _item;
+        _item = new PeriodSum();
         _item.setTimestamp(_cursor.getLong(_cursorIndexOfCount___));
         _item.setRate(_cursor.getFloat(_cursorIndexOfSumrecordamount));
         _item.setElapsed(_cursor.getLong(_cursorIndexOfTime));
@@ -775,7 +775,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadRecordBuilder> findByText(final String name, final long limit,
+  public List<RecordItem> findByText(final String name, final long limit,
       final long offset) {
     // The same value is matched against both category_name and record_desc. Callers must include
     // any % wildcards themselves. LIKE here is case-insensitive for ASCII letters only.
@@ -813,10 +813,10 @@ public final class RecordDaoImpl implements TransactionDao {
       final int _cursorIndexOfTagArray = _cursor.getColumnIndexOrThrow("record_tag_array");
       final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
       final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadRecordBuilder> _result = new ArrayList<DownloadRecordBuilder>(_cursor.getCount());
+      final List<RecordItem> _result = new ArrayList<RecordItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadRecordBuilder _item;
-        _item = new DownloadRecordBuilder();
+        final RecordItem _item;
+        _item = new RecordItem();
         _item.setTotalBytes(_cursor.getLong(_cursorIndexOfId));
         _item.setDownloadedBytes(_cursor.getLong(_cursorIndexOfAId));
         _item.setEndTime(_cursor.getLong(_cursorIndexOfTime));
@@ -839,24 +839,24 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<RateSample> listRateSamples(final long accountID, final long days) {
+  public List<PeriodSum> sumIncomeByDay(final long start, final long end) {
     // Daily local-time buckets for record_type = 1, with the same column layout as the other
     // per-period sums.
     final String sql = "select count(*),sum(record_amount),record_time from record where record_time >= ? and record_time<= ? and record_type = 1 group by strftime('%Y-%m-%d', datetime(record_time/1000, 'unixepoch', 'localtime')) order by record_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, accountID);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, days);
+    _statement.bindLong(_argIndex, end);
     final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfCount___ = _cursor.getColumnIndexOrThrow("count(*)");
       final int _cursorIndexOfSumrecordamount = _cursor.getColumnIndexOrThrow("sum(record_amount)");
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("record_time");
-      final List<RateSample> _result = new ArrayList<RateSample>(_cursor.getCount());
+      final List<PeriodSum> _result = new ArrayList<PeriodSum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final RateSample _item;
-        _item = new RateSample();
+        final PeriodSum _item;
+        _item = new PeriodSum();
         _item.setTimestamp(_cursor.getLong(_cursorIndexOfCount___));
         _item.setRate(_cursor.getFloat(_cursorIndexOfSumrecordamount));
         _item.setElapsed(_cursor.getLong(_cursorIndexOfTime));
@@ -870,7 +870,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public int update(DownloadRecord record) {
+  public int update(RecordEntity record) {
     // handle returns the number of rows changed, which is 0 when no row has the bound record_id.
     int _total = 0;
     database.beginTransaction();
@@ -884,7 +884,7 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public long insert(DownloadRecord record) {
+  public long insert(RecordEntity record) {
     // The statement is INSERT OR ABORT, so a conflicting row throws instead of returning an id.
     // The finally block then rolls the transaction back.
     long _result;
@@ -900,9 +900,9 @@ public final class RecordDaoImpl implements TransactionDao {
   }
 
   @Override
-  public List<DownloadProgress> findRecordBuilders(final long start, final long end) {
+  public List<CategorySum> sumIncomeByCategory(final long start, final long end) {
     // This is the per-category breakdown for record_type = 1; the query matching type 0 is in
-    // queryRecordBuilders.
+    // sumExpenseByCategory.
     final String sql = "select category.category_type,category.category_id,count(*),sum(record_amount),record_time,category_unique_name,category_name,category_icon from record left outer join category on record.record_category_unique_name=category.category_unique_name where record_time >= ? and record_time<= ? and record_type = 1 group by category.category_id order by sum(record_amount) ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
@@ -911,26 +911,26 @@ public final class RecordDaoImpl implements TransactionDao {
     _statement.bindLong(_argIndex, end);
     final Cursor _cursor = database.query(_statement);
     try {
-      // Column order and setter mapping match queryRecordBuilders exactly. Both methods must change
+      // Column order and setter mapping match sumExpenseByCategory exactly. Both methods must change
       // together if the select list changes.
       final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("category_type");
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfCount___ = _cursor.getColumnIndexOrThrow("count(*)");
       final int _cursorIndexOfSumrecordamount = _cursor.getColumnIndexOrThrow("sum(record_amount)");
       final int _cursorIndexOfUniqueName = _cursor.getColumnIndexOrThrow("category_unique_name");
-      final int _cursorIndexOfCreatedTime = _cursor.getColumnIndexOrThrow("category_name");
-      final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("category_icon");
-      final List<DownloadProgress> _result = new ArrayList<DownloadProgress>(_cursor.getCount());
+      final int _cursorIndexOfCategoryName = _cursor.getColumnIndexOrThrow("category_name");
+      final int _cursorIndexOfCategoryIcon = _cursor.getColumnIndexOrThrow("category_icon");
+      final List<CategorySum> _result = new ArrayList<CategorySum>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadProgress _item;
-        _item = new DownloadProgress();
+        final CategorySum _item;
+        _item = new CategorySum();
         _item.setProgress(_cursor.getInt(_cursorIndexOfType));
         _item.setElapsedTime(_cursor.getLong(_cursorIndexOfId));
         _item.onElapsedTick(_cursor.getLong(_cursorIndexOfCount___));
         _item.setSpeed(_cursor.getDouble(_cursorIndexOfSumrecordamount));
         _item.setTitle(_cursor.getString(_cursorIndexOfUniqueName));
-        _item.setLabel(_cursor.getString(_cursorIndexOfCreatedTime));
-        _item.setMessage(_cursor.getString(_cursorIndexOfUpdateTime));
+        _item.setLabel(_cursor.getString(_cursorIndexOfCategoryName));
+        _item.setMessage(_cursor.getString(_cursorIndexOfCategoryIcon));
         _result.add(_item);
       }
       return _result;

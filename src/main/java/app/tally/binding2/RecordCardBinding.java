@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
 /**
@@ -45,7 +45,7 @@ public abstract class RecordCardBinding extends ViewDataBinding {
 
   protected Activity activity;
 
-  protected DownloadRecordBuilder categoryModel;
+  protected RecordItem categoryModel;
 
   /**
    * Also receives the lock image and lock label, but only the seven views stored below are exposed
@@ -69,5 +69,5 @@ public abstract class RecordCardBinding extends ViewDataBinding {
 
   public abstract void setActivity(@Nullable Activity activity);
 
-  public abstract void setCategoryModel(@Nullable DownloadRecordBuilder categoryModel);
+  public abstract void setCategoryModel(@Nullable RecordItem categoryModel);
 }

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zw.account.R;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import app.listener.PositionClickListener;
 import app.listener.PositionClickListener.OnItemClickCallback;
 import app.listener.PositionLongClickListener;
@@ -112,7 +112,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     int containerVisibility = 0;
     RecordsViewModel recordItem = this.recordItem;
     java.lang.String recordItemAmountText = null;
-    DownloadRecordBuilder categoryModel = this.categoryModel;
+    RecordItem categoryModel = this.categoryModel;
     int noteTextVisibility = 0;
     java.lang.String nameTextJavaLangStringCategoryModelName = null;
     java.lang.String noteTextJavaLangStringCategoryModelComment = null;
@@ -259,7 +259,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     // Locals give one long press a consistent snapshot of the variables.
     com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
     android.app.Activity activity = this.activity;
-    DownloadRecordBuilder categoryModel = this.categoryModel;
+    RecordItem categoryModel = this.categoryModel;
     recordItemJavaLangObjectNull = (recordItem) != (null);
 
     // Without a record item this returns false, so the long press is not consumed.
@@ -295,7 +295,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
           boolean recordItemJavaLangObjectNull = false;
           com.zw.mine.app.tally.module.records.RecordsViewModel recordItem = this.recordItem;
           android.app.Activity activity = this.activity;
-          DownloadRecordBuilder categoryModel = this.categoryModel;
+          RecordItem categoryModel = this.categoryModel;
           recordItemJavaLangObjectNull = (recordItem) != (null);
 
           if(recordItemJavaLangObjectNull) {
@@ -327,8 +327,8 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
   }
 
   @Override
-  public void setRecordItem(@Nullable RecordsViewModel RecordItem) {
-    this.recordItem = RecordItem;
+  public void setRecordItem(@Nullable RecordsViewModel recordItem) {
+    this.recordItem = recordItem;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -348,7 +348,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
   }
 
   @Override
-  public void setCategoryModel(@Nullable DownloadRecordBuilder CategoryModel) {
+  public void setCategoryModel(@Nullable RecordItem CategoryModel) {
     this.categoryModel = CategoryModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
@@ -394,7 +394,7 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     if (13 == variableId) {
       setRecordItem((RecordsViewModel) variable);
     } else if (5 == variableId) {
-      setCategoryModel((DownloadRecordBuilder) variable);
+      setCategoryModel((RecordItem) variable);
     } else if (1 == variableId) {
       setActivity((Activity) variable);
     } else {

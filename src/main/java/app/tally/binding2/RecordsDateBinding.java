@@ -142,8 +142,8 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
   }
 
   @Override
-  public void setRecordItem(@Nullable RecordsViewModel RecordItem) {
-    this.recordItem = RecordItem;
+  public void setRecordItem(@Nullable RecordsViewModel recordItem) {
+    this.recordItem = recordItem;
     synchronized(this) {
       // The recordItem and activity bits are in no executeBindings mask. Both are read only when
       // the container is clicked.

@@ -12,7 +12,7 @@ import app.tally.databinding.BackupFileItemBindingImpl;
 import app.tally.databinding.BackupFileListBindingImpl;
 import app.tally.databinding.BackupFileManagerBindingImpl;
 import app.tally.databinding.BackupSettingsBindingImpl;
-import app.category.CategoryEditBinding2;
+import app.category.CategoryIconItemBinding;
 import app.category.CategoryManagerItemBinding;
 import app.category.CategorySortItemBinding;
 import app.category.EditCategoryActivityEditBinding;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEEDITCATEGORYITEMCATEGORYICON: {
                     if ("layout/tally_module_edit_category_item_category_icon_0".equals(tag)) {
-                        return new CategoryEditBinding2(bindingComponent, view);
+                        return new CategoryIconItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_edit_category_item_category_icon is invalid. Received: " + tag);
                 }

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
-import app.download.DownloadRecord;
+import app.download.RecordEntity;
 import app.task.MainThreadPoster;
 
 /**
@@ -64,7 +64,7 @@ public abstract class TestSupport {
 
     /** type 0 expense, 1 income; category is a seeded unique name such as CanYin or XinZi. Returns the id. */
     public static long addRecord(String syncId, int type, double amount, String category, String remark, long time) {
-        DownloadRecord record = new DownloadRecord();
+        RecordEntity record = new RecordEntity();
         record.setTag(syncId);
         record.setPriority(type);
         record.setSpeed(amount);

@@ -22,9 +22,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.callback.DownloadRecordBuilder;
-import app.callback.TransferStats;
-import app.download.DownloadRecord;
+import app.callback.RecordItem;
+import app.callback.Category;
+import app.download.RecordEntity;
 import app.download.DownloadTask;
 import app.task.MainThreadPoster;
 
@@ -73,7 +73,7 @@ public class BackupHelper {
             callback.onStep(BackupStep.READ_DATA);
             TallyDatabase database = TallyDatabase.getInstance();
             List<DownloadTask> categories = new ArrayList<>();
-            for (TransferStats item : database.getCategoryDao().getAllCategories()) {
+            for (Category item : database.getCategoryDao().getAllCategories()) {
                 DownloadTask category = new DownloadTask();
                 category.setUrl(item.getMessage());
                 category.setFileName(item.getUrl());
@@ -83,8 +83,8 @@ public class BackupHelper {
                 category.setRetryCount(item.getProgress());
                 categories.add(category);
             }
-            List<DownloadRecord> records = new ArrayList<>();
-            for (DownloadRecordBuilder item : database.getRecordDao().getAll()) {
+            List<RecordEntity> records = new ArrayList<>();
+            for (RecordItem item : database.getRecordDao().getAll()) {
                 records.add(item.toRecord());
             }
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -159,7 +159,7 @@ public class BackupHelper {
                 database.runInTransaction(() -> {
                     database.getCategoryDao().insertAllCategories(
                             model.getCategories().toArray(new DownloadTask[0]));
-                    database.getRecordDao().insertAll(model.getRecords().toArray(new DownloadRecord[0]));
+                    database.getRecordDao().insertAll(model.getRecords().toArray(new RecordEntity[0]));
                 });
                 // The lists that show records reload on the record-added event.
                 EventBus.getDefault().post(new AccountLoader(null));
@@ -190,7 +190,7 @@ public class BackupHelper {
                     .put("sync_status", category.getRetryCount()));
         }
         JSONArray records = new JSONArray();
-        for (DownloadRecord record : model.getRecords()) {
+        for (RecordEntity record : model.getRecords()) {
             records.put(new JSONObject()
                     .put("account_id", record.getDownloadedBytes())
                     .put("time", record.getEndTime())
@@ -224,11 +224,11 @@ public class BackupHelper {
             category.setRetryCount(item.optInt("sync_status"));
             categories.add(category);
         }
-        List<DownloadRecord> records = new ArrayList<>();
+        List<RecordEntity> records = new ArrayList<>();
         JSONArray recordArray = json.getJSONArray("records");
         for (int i = 0; i < recordArray.length(); i++) {
             JSONObject item = recordArray.getJSONObject(i);
-            DownloadRecord record = new DownloadRecord();
+            RecordEntity record = new RecordEntity();
             record.setDownloadedBytes(item.optLong("account_id"));
             record.setEndTime(item.getLong("time"));
             record.setSpeed(item.getDouble("amount"));

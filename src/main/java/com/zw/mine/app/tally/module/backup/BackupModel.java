@@ -2,7 +2,7 @@ package com.zw.mine.app.tally.module.backup;
 
 import java.util.List;
 
-import app.download.DownloadRecord;
+import app.download.RecordEntity;
 import app.download.DownloadTask;
 
 /**
@@ -12,10 +12,10 @@ public class BackupModel {
 
     private BackupModelMetadata metadata;
     private List<DownloadTask> categories;
-    private List<DownloadRecord> records;
+    private List<RecordEntity> records;
 
     public BackupModel(BackupModelMetadata metadata, List<DownloadTask> categories,
-                       List<DownloadRecord> records) {
+                       List<RecordEntity> records) {
         this.metadata = metadata;
         this.categories = categories;
         this.records = records;
@@ -29,7 +29,7 @@ public class BackupModel {
         return categories;
     }
 
-    public List<DownloadRecord> getRecords() {
+    public List<RecordEntity> getRecords() {
         return records;
     }
 }

@@ -17,9 +17,9 @@ import report.YearMonth;
 import report.Tally;
 import report.MonthTotal;
 
-import app.callback.DownloadRecordBuilder;
-import app.callback.DownloadProgress;
-import app.callback.RateSample;
+import app.callback.RecordItem;
+import app.callback.CategorySum;
+import app.callback.PeriodSum;
 
 /**
  * Every load method runs its query on MainThreadPoster.getExecutor(), and the listener is called
@@ -58,7 +58,7 @@ class ChartDataLoader {
         // The time is read before the query. When there is no first record, the current time is
         // reported instead, so the range starts now.
         long now = System.currentTimeMillis();
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().findOne();
+        RecordItem record = TallyDatabase.getInstance().getRecordDao().findEarliest();
         listener.onSuccess(record != null ? record.getEndTime() : now);
     }
 
@@ -67,12 +67,12 @@ class ChartDataLoader {
      * step.
      */
     private static void collectDatedRecordsFiltered(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
-        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().listRateSamples(start, end);
+        List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumIncomeByDay(start, end);
         // One Calendar is reused for all rows. It uses the default time zone, so the year, month
         // and day depend on the device zone.
         Calendar cal = Calendar.getInstance();
         List<Tally> outputs = new ArrayList<>(rows.size());
-        for (RateSample row : rows) {
+        for (PeriodSum row : rows) {
             cal.setTimeInMillis(row.getElapsed());
             Tally report = new Tally();
             // The date fields come from getElapsed, not getTimestamp. The getTimestamp value is
@@ -92,10 +92,10 @@ class ChartDataLoader {
     }
 
     private static void collectDatedRecords(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
-        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().loadRateSamples(start, end);
+        List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByDay(start, end);
         Calendar cal = Calendar.getInstance();
         List<Tally> outputs = new ArrayList<>(rows.size());
-        for (RateSample row : rows) {
+        for (PeriodSum row : rows) {
             cal.setTimeInMillis(row.getElapsed());
             Tally report = new Tally();
             report.setTotal(row.getTimestamp());
@@ -114,9 +114,9 @@ class ChartDataLoader {
      */
     private static void collectMonthlyAmounts(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
-        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().findRateSamples(start, end);
+        List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByMonth(start, end);
         Calendar cal = Calendar.getInstance();
-        for (RateSample row : rows) {
+        for (PeriodSum row : rows) {
             long timestamp = row.getElapsed();
             float value = row.getRate();
             cal.setTimeInMillis(timestamp);
@@ -133,9 +133,9 @@ class ChartDataLoader {
 
     private static void collectMonthlyTotals(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
-        List<RateSample> rows = TallyDatabase.getInstance().getRecordDao().queryRateSamples(start, end);
+        List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumIncomeByMonth(start, end);
         Calendar cal = Calendar.getInstance();
-        for (RateSample row : rows) {
+        for (PeriodSum row : rows) {
             long timestamp = row.getElapsed();
             float value = row.getRate();
             cal.setTimeInMillis(timestamp);
@@ -154,8 +154,8 @@ class ChartDataLoader {
         // For example, amounts 30 and 70 both get a total of 100. With no rows the list is empty
         // and the total is never used.
         double total = 0;
-        List<DownloadProgress> rows = TallyDatabase.getInstance().getRecordDao().findRecordBuilders(start, end);
-        for (DownloadProgress row : rows) {
+        List<CategorySum> rows = TallyDatabase.getInstance().getRecordDao().sumIncomeByCategory(start, end);
+        for (CategorySum row : rows) {
             ReportRow chartItem = new ReportRow();
             chartItem.setCount(row.getProgress());
             // The queried start and end are copied onto every row, as time and size.
@@ -180,8 +180,8 @@ class ChartDataLoader {
     private static void collectCategoryRatiosByType(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
         List<ReportRow> result = new ArrayList<>();
         double total = 0;
-        List<DownloadProgress> rows = TallyDatabase.getInstance().getRecordDao().queryRecordBuilders(start, end);
-        for (DownloadProgress row : rows) {
+        List<CategorySum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByCategory(start, end);
+        for (CategorySum row : rows) {
             ReportRow chartItem = new ReportRow();
             chartItem.setCount(row.getProgress());
             chartItem.setTime(start);

@@ -2,9 +2,9 @@ package com.zw.mine.app.tally.module.detail;
 
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
-import app.download.DownloadRecord;
+import app.download.RecordEntity;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 import callback.Completion;
 import callback.ErrorInfo;
@@ -31,11 +31,11 @@ class RecordDetailRepository {
     /**
      * This uses the same lookup and delivery as fetchRecordAsync, through queryRecordCopyTask.
      */
-    void fetchRecord(long id, ResultListener<DownloadRecordBuilder, LoadError> listener) {
+    void fetchRecord(long id, ResultListener<RecordItem, LoadError> listener) {
         MainThreadPoster.getExecutor().execute(() -> queryRecordCopyTask(id, listener));
     }
 
-    void fetchRecordAsync(long id, ResultListener<DownloadRecordBuilder, LoadError> listener) {
+    void fetchRecordAsync(long id, ResultListener<RecordItem, LoadError> listener) {
         MainThreadPoster.getExecutor().execute(() -> queryRecordTask(id, listener));
     }
 
@@ -43,7 +43,7 @@ class RecordDetailRepository {
      * The id travels in the total-bytes field, and no other field is set before the delete.
      */
     private static void deleteRecordTask(long id, Completion listener) {
-        DownloadRecord build = new DownloadRecord();
+        RecordEntity build = new RecordEntity();
         build.setTotalBytes(id);
         TallyDatabase.getInstance().getRecordDao().delete(build);
         MainThreadPoster.post(() -> onDeleted(listener));
@@ -55,7 +55,7 @@ class RecordDetailRepository {
 
 
     private static void updateRecordTask(long id, Completion completion) {
-        DownloadRecord build = new DownloadRecord();
+        RecordEntity build = new RecordEntity();
         build.setTotalBytes(id);
         TallyDatabase.getInstance().getRecordDao().delete(build);
         MainThreadPoster.post(() -> onUpdated(completion));
@@ -69,7 +69,7 @@ class RecordDetailRepository {
      * A missing row is reported through onError with code 10001, so onSuccess never receives null.
      */
     private static void queryRecordTask(long id, ResultListener listener) {
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().getById(id);
+        RecordItem record = TallyDatabase.getInstance().getRecordDao().getById(id);
         if (record == null) {
             MainThreadPoster.post(() -> deliverEmpty(listener));
         } else {
@@ -83,12 +83,12 @@ class RecordDetailRepository {
         listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
     }
 
-    private static void deliverRecord(ResultListener listener, DownloadRecordBuilder DownloadRecordBuilder) {
-        listener.onSuccess(DownloadRecordBuilder);
+    private static void deliverRecord(ResultListener listener, RecordItem RecordItem) {
+        listener.onSuccess(RecordItem);
     }
 
     private static void queryRecordCopyTask(long id, ResultListener listener) {
-        DownloadRecordBuilder record = TallyDatabase.getInstance().getRecordDao().getById(id);
+        RecordItem record = TallyDatabase.getInstance().getRecordDao().getById(id);
         if (record == null) {
             MainThreadPoster.post(() -> deliverEmptyCopy(listener));
         } else {
@@ -100,7 +100,7 @@ class RecordDetailRepository {
         listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
     }
 
-    private static void deliverRecordCopy(ResultListener listener, DownloadRecordBuilder DownloadRecordBuilder) {
-        listener.onSuccess(DownloadRecordBuilder);
+    private static void deliverRecordCopy(ResultListener listener, RecordItem RecordItem) {
+        listener.onSuccess(RecordItem);
     }
 }

@@ -26,7 +26,7 @@ import app.format.FormatUtils;
 import holder.AccountHolder;
 import holder.AccountPicker;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,12 +61,12 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
      */
     private void onRecordDeletedTypeOne(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
+        EventBus.getDefault().post(new AccountPicker((RecordItem) record));
     }
 
     private void onRecordDeletedTypeZero(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new AccountPicker((DownloadRecordBuilder) record));
+        EventBus.getDefault().post(new AccountPicker((RecordItem) record));
     }
 
     private void onDeleteConfirmed(Activity activity, DialogInterface dialog, int which) {
@@ -86,9 +86,9 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
     private void loadRecord() {
 
         if (recordType == 0) {
-            repository.fetchRecordAsync(recordId, new ResultListener<DownloadRecordBuilder, LoadError>() {
+            repository.fetchRecordAsync(recordId, new ResultListener<RecordItem, LoadError>() {
                 @Override
-                public void onSuccess(DownloadRecordBuilder record) {
+                public void onSuccess(RecordItem record) {
                     RecordDetailViewModel.this.record = record;
                     RecordDetailInfo detail = new RecordDetailInfo();
                     detail.setRecordType(0);
@@ -108,9 +108,9 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                 }
             });
         } else {
-            repository.fetchRecord(recordId, new ResultListener<DownloadRecordBuilder, LoadError>() {
+            repository.fetchRecord(recordId, new ResultListener<RecordItem, LoadError>() {
                 @Override
-                public void onSuccess(DownloadRecordBuilder record) {
+                public void onSuccess(RecordItem record) {
                     RecordDetailViewModel.this.record = record;
                     RecordDetailInfo detail = new RecordDetailInfo();
                     detail.setRecordType(1);

@@ -2,7 +2,7 @@ package com.zw.mine.app.tally.module.home;
 
 import android.view.View;
 
-import app.money.KeyValue2;
+import app.money.HomeItem;
 
 /**
  * Footer row with no data, so bind ignores its entity.
@@ -14,6 +14,6 @@ public class BottomViewHolder extends HomeItemViewHolder {
     }
 
     @Override
-    void bind(KeyValue2 entity) {
+    void bind(HomeItem entity) {
     }
 }

@@ -42,13 +42,13 @@ import app.refresh.view.RefreshHeaderView;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
-import app.function.base.UnitObject;
+import kotlin.Unit;
 
 import appstate.AppStateUtils;
 
 import auth.LoginGuard;
 
-import app.money.KeyValue2;
+import app.money.HomeItem;
 
 /**
  * 账本主页
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
      * isConfirmed is unboxed, so it must not be null. Accepting initializes the app before
      * permissions are asked. Declining ends the process through System.exit(0).
      */
-    private UnitObject onPrivacyConfirmed(Boolean isConfirmed){
+    private Unit onPrivacyConfirmed(Boolean isConfirmed){
         if(isConfirmed){
             AppInitializer.init(this);
             requestStoragePermissions();
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private void submitItems(List<KeyValue2> items) {
+    private void submitItems(List<HomeItem> items) {
         adapter.updateItems(items);
     }
 

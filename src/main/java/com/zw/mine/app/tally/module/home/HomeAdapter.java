@@ -16,15 +16,15 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
-import app.money.KeyValue2;
+import app.callback.RecordItem;
+import app.money.HomeItem;
 
 /**
- * Each KeyValue2's code is both its view type and the key that picks its view holder.
+ * Each HomeItem's code is both its view type and the key that picks its view holder.
  */
 class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
 
-    private List<KeyValue2> items = new ArrayList<>();
+    private List<HomeItem> items = new ArrayList<>();
 
 
     private Activity activity;
@@ -84,7 +84,7 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
      *
      * @param items 最新的列表数据
      */
-    void updateItems(List<KeyValue2> items) {
+    void updateItems(List<HomeItem> items) {
 
         // A null list leaves the current rows unchanged. An empty list removes them all.
         if (items == null) {
@@ -112,8 +112,8 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                KeyValue2 oldItem = HomeAdapter.this.items.get(oldItemPosition);
-                KeyValue2 newItem = items.get(newItemPosition);
+                HomeItem oldItem = HomeAdapter.this.items.get(oldItemPosition);
+                HomeItem newItem = items.get(newItemPosition);
 
                 // Items match only when they share a code. Codes 1 and 2 always match their
                 // counterpart, and records match by id.
@@ -126,8 +126,8 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
                     case 2:
                         return true;
                     case 3:
-                        DownloadRecordBuilder oldRecord = (DownloadRecordBuilder) oldItem.getValue();
-                        DownloadRecordBuilder newRecord = (DownloadRecordBuilder) newItem.getValue();
+                        RecordItem oldRecord = (RecordItem) oldItem.getValue();
+                        RecordItem newRecord = (RecordItem) newItem.getValue();
                         return oldRecord.getTotalBytes() == newRecord.getTotalBytes();
                     default:
                         return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.money.KeyValue2;
+import app.money.HomeItem;
 
 /**
  * Base holder for the home list. Each row type binds its own HomeItem.
@@ -15,5 +15,5 @@ abstract class HomeItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    abstract void bind(KeyValue2 item);
+    abstract void bind(HomeItem item);
 }

@@ -16,7 +16,7 @@ import callback.Result;
 
 import app.task.MainThreadPoster;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 import date.DateRanges;
 
@@ -28,8 +28,8 @@ class HomeSummary {
 
     private List<Pair<String, Double>> categoryTotals = new ArrayList<>();
 
-    private List<DownloadRecordBuilder> recentRecords = new ArrayList<>();
-    private List<DownloadRecordBuilder> monthRecords = new ArrayList<>();
+    private List<RecordItem> recentRecords = new ArrayList<>();
+    private List<RecordItem> monthRecords = new ArrayList<>();
     private double monthIncome;
     private double monthExpense;
     private double totalIncome;
@@ -70,10 +70,10 @@ class HomeSummary {
         double totalIncomeSum = 0;
         double totalExpenseSum = 0;
         int countInRange = 0;
-        List<DownloadRecordBuilder> recentList = new ArrayList<>();
-        List<DownloadRecordBuilder> monthList = new ArrayList<>();
+        List<RecordItem> recentList = new ArrayList<>();
+        List<RecordItem> monthList = new ArrayList<>();
         Map<String, Double> totals = new HashMap<>();
-        for (DownloadRecordBuilder item : TallyDatabase.getInstance().getRecordDao()
+        for (RecordItem item : TallyDatabase.getInstance().getRecordDao()
                 .findInRange(monthStart, now, (long) Integer.MAX_VALUE, 0L)) {
             boolean inMonth = item.getEndTime() >= todayStart && item.getEndTime() < todayEnd;
             boolean isRecent = item.getEndTime() >= threeDaysAgo && item.getEndTime() < todayEnd;
@@ -173,7 +173,7 @@ class HomeSummary {
         return monthExpense;
     }
 
-    List<DownloadRecordBuilder> getMonthRecords() {
+    List<RecordItem> getMonthRecords() {
         return monthRecords;
     }
 

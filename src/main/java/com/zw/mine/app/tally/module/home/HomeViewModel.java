@@ -25,10 +25,10 @@ import holder.AccountPicker;
 import holder.AccountHolder;
 
 import app.money.BudgetSummary;
-import app.money.KeyValue2;
+import app.money.HomeItem;
 import app.money.MoneyDisplay;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 import app.privacy.dialog.MenuDialogFragment;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeViewModel extends AndroidViewModel implements LifecycleObserver {
 
     private MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
-    private MutableLiveData<List<KeyValue2>> items = new MutableLiveData<>();
+    private MutableLiveData<List<HomeItem>> items = new MutableLiveData<>();
     private HomeSummary repository = new HomeSummary();
 
     private ObservableBoolean summary = StateHolder.getInstance().getLoadingState();
@@ -64,7 +64,7 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
         return summary;
     }
 
-    LiveData<List<KeyValue2>> getItems() {
+    LiveData<List<HomeItem>> getItems() {
         return items;
     }
 
@@ -105,7 +105,7 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
             double monthExpense = repository.getMonthExpense();
             double monthIncome = repository.getMonthIncome();
             List<Pair<String, Double>> breakdown = repository.getCategoryTotals();
-            List<DownloadRecordBuilder> monthRecords = repository.getMonthRecords();
+            List<RecordItem> monthRecords = repository.getMonthRecords();
 
             // Totals here are all-time figures, while MoneyDisplay below holds the month figures
             // and record count.
@@ -120,15 +120,15 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
             display.setRecordCount(recordCount);
 
             // 条目类型：1 统计，2 金额，3 记录
-            List<KeyValue2> displayItems = new ArrayList<>();
-            displayItems.add(new KeyValue2(1, summary));
-            displayItems.add(new KeyValue2(2, display));
+            List<HomeItem> displayItems = new ArrayList<>();
+            displayItems.add(new HomeItem(1, summary));
+            displayItems.add(new HomeItem(2, display));
             // The month records follow the two fixed rows, and the footer row (-1) ends the list.
             // With 5 records the list has 8 items, and record i sits at position i + 2.
-            for (DownloadRecordBuilder record : monthRecords) {
-                displayItems.add(new KeyValue2(3, record));
+            for (RecordItem record : monthRecords) {
+                displayItems.add(new HomeItem(3, record));
             }
-            displayItems.add(new KeyValue2(-1, null));
+            displayItems.add(new HomeItem(-1, null));
             items.setValue(displayItems);
         }
     }

@@ -3,7 +3,7 @@ package com.zw.mine.app.tally.module.home;
 import android.app.Activity;
 
 import app.money.BudgetSummary;
-import app.money.KeyValue2;
+import app.money.HomeItem;
 
 import app.tally.home.HomeBinding;
 
@@ -21,7 +21,7 @@ class MonthInfoViewHolder extends HomeItemViewHolder{
     }
 
     @Override
-    void bind(KeyValue2 keyValue) {
+    void bind(HomeItem keyValue) {
         // A value that is not a BudgetSummary is ignored, and the row keeps its previous binding.
         if (keyValue == null || keyValue.getValue() == null || !(keyValue.getValue() instanceof BudgetSummary)){
             return;

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.zw.mine.app.tally.module.records.RecordsViewModel;
 
-import app.callback.DownloadRecordBuilder;
-import app.money.KeyValue2;
+import app.callback.RecordItem;
+import app.money.HomeItem;
 
 import app.tally.binding2.RecordCardBinding;
 
 /**
- * Row for code 3. Binds one DownloadRecordBuilder together with the shared RecordsViewModel.
+ * Row for code 3. Binds one RecordItem together with the shared RecordsViewModel.
  */
 public class RecordViewHolder extends HomeItemViewHolder {
 
@@ -25,15 +25,15 @@ public class RecordViewHolder extends HomeItemViewHolder {
     }
 
     @Override
-    void bind(KeyValue2 entity) {
-        // A value that is not a DownloadRecordBuilder is ignored, and the row keeps its previous
+    void bind(HomeItem entity) {
+        // A value that is not a RecordItem is ignored, and the row keeps its previous
         // binding.
-        if (entity == null || entity.getValue() == null || !(entity.getValue() instanceof DownloadRecordBuilder)){
+        if (entity == null || entity.getValue() == null || !(entity.getValue() instanceof RecordItem)){
             return;
         }
 
         // 绑定到模板
-        DownloadRecordBuilder model = (DownloadRecordBuilder) entity.getValue();
+        RecordItem model = (RecordItem) entity.getValue();
         binding.setActivity(activity);
         binding.setCategoryModel(model);
         // setRecordItem receives the view model, not the record. The record goes through

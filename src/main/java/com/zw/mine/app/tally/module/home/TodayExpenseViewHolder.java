@@ -2,7 +2,7 @@ package com.zw.mine.app.tally.module.home;
 
 import android.app.Activity;
 
-import app.money.KeyValue2;
+import app.money.HomeItem;
 import app.money.MoneyDisplay;
 
 import app.tally.home.HomeRecentTipBindingBase;
@@ -24,7 +24,7 @@ class TodayExpenseViewHolder extends HomeItemViewHolder {
     }
 
     @Override
-    void bind(KeyValue2 entity) {
+    void bind(HomeItem entity) {
         // A value that is not a MoneyDisplay is ignored, and the row keeps its previous binding.
         if (entity == null || entity.getValue() == null || !(entity.getValue() instanceof MoneyDisplay)){
             return;

@@ -12,7 +12,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zw.account.R;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import app.format.PagedDataSource;
 import app.refresh.view.LoadMoreFooterView;
 import app.refresh.view.RefreshHeaderView;
@@ -44,7 +44,7 @@ public class RecordsActivity extends BaseActivity {
 
         RecordsViewModel viewModel = ViewModelProviders.of(this).get(RecordsViewModel.class);
         viewModel.setFilter((RecordsFilter) getIntent().getSerializableExtra(EXTRA_FILTER));
-        PagedDataSource<DownloadRecordBuilder> source = viewModel.getDataSource();
+        PagedDataSource<RecordItem> source = viewModel.getDataSource();
 
         RecordsAdapter adapter = new RecordsAdapter(this, viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import app.tally.binding2.RecordCardBinding;
 import app.tally.binding2.RecordsActivityBinding;
 
@@ -36,12 +36,12 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> 
         this.viewModel = viewModel;
     }
 
-    public void setRecords(List<DownloadRecordBuilder> records) {
+    public void setRecords(List<RecordItem> records) {
         items.clear();
         Calendar calendar = Calendar.getInstance();
         int lastMonth = -1;
         if (records != null) {
-            for (DownloadRecordBuilder record : records) {
+            for (RecordItem record : records) {
                 calendar.setTimeInMillis(record.getEndTime());
                 int month = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
                 if (month != lastMonth) {
@@ -83,7 +83,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> 
             RecordCardBinding binding = (RecordCardBinding) holder.binding;
             binding.setActivity(activity);
             binding.setRecordItem(viewModel);
-            binding.setCategoryModel((DownloadRecordBuilder) item);
+            binding.setCategoryModel((RecordItem) item);
         }
         holder.binding.executePendingBindings();
     }

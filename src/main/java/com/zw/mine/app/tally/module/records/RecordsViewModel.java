@@ -15,8 +15,8 @@ import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
 
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
-import app.data.dao.TransactionDao;
+import app.callback.RecordItem;
+import app.data.dao.RecordDao;
 import app.format.FormatUtils;
 import app.format.PagedDataSource;
 import app.state.StateHolder;
@@ -33,21 +33,21 @@ public class RecordsViewModel extends AndroidViewModel {
 
     private static final int PAGE_SIZE = 20;
 
-    private final MutableLiveData<List<DownloadRecordBuilder>> records = new MutableLiveData<>();
+    private final MutableLiveData<List<RecordItem>> records = new MutableLiveData<>();
     private RecordsFilter filter = new RecordsFilter.RecordsFilterBuilder().build();
 
-    private final PagedDataSource<DownloadRecordBuilder> dataSource = new PagedDataSource<DownloadRecordBuilder>(PAGE_SIZE) {
+    private final PagedDataSource<RecordItem> dataSource = new PagedDataSource<RecordItem>(PAGE_SIZE) {
         @Override
-        public void loadPage(int page, int pageSize, ResultListener<List<DownloadRecordBuilder>, LoadError> l) {
+        public void loadPage(int page, int pageSize, ResultListener<List<RecordItem>, LoadError> l) {
             long offset = (long) (page - 1) * pageSize;
             MainThreadPoster.getExecutor().execute(() -> {
-                List<DownloadRecordBuilder> list = queryPage(pageSize, offset);
+                List<RecordItem> list = queryPage(pageSize, offset);
                 MainThreadPoster.post(() -> l.onSuccess(list));
             });
         }
 
         @Override
-        public void dispatchResult(LoadType loadType, List<DownloadRecordBuilder> data, LoadError error) {
+        public void dispatchResult(LoadType loadType, List<RecordItem> data, LoadError error) {
             records.setValue(data);
         }
     };
@@ -56,8 +56,8 @@ public class RecordsViewModel extends AndroidViewModel {
         super(application);
     }
 
-    private List<DownloadRecordBuilder> queryPage(long limit, long offset) {
-        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
+    private List<RecordItem> queryPage(long limit, long offset) {
+        RecordDao dao = TallyDatabase.getInstance().getRecordDao();
         long start = filter.getStartTime();
         long end = filter.getEndTime();
         String[] categories = filter.getCategoryIds();
@@ -75,12 +75,12 @@ public class RecordsViewModel extends AndroidViewModel {
         }
     }
 
-    public PagedDataSource<DownloadRecordBuilder> getDataSource() {
+    public PagedDataSource<RecordItem> getDataSource() {
         return dataSource;
     }
 
     /** Every row loaded so far, newest first. */
-    public LiveData<List<DownloadRecordBuilder>> getRecords() {
+    public LiveData<List<RecordItem>> getRecords() {
         return records;
     }
 
@@ -89,7 +89,7 @@ public class RecordsViewModel extends AndroidViewModel {
         return StateHolder.getInstance().getLoadingState();
     }
 
-    public String getAmountText(DownloadRecordBuilder record) {
+    public String getAmountText(RecordItem record) {
         if (record == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public class RecordsViewModel extends AndroidViewModel {
     }
 
     /** Opens the record's detail, as an expense or an income record. */
-    public void onRecordClick(View view, Activity activity, DownloadRecordBuilder record) {
+    public void onRecordClick(View view, Activity activity, RecordItem record) {
         if (record == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class RecordsViewModel extends AndroidViewModel {
     }
 
     /** Opens the record in the editor. */
-    public boolean onRecordLongClick(View view, Activity activity, DownloadRecordBuilder record) {
+    public boolean onRecordLongClick(View view, Activity activity, RecordItem record) {
         if (record == null) {
             return false;
         }

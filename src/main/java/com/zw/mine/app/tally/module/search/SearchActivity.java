@@ -18,7 +18,7 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import app.format.PagedDataSource;
 import app.refresh.view.LoadMoreFooterView;
 import app.search.binding.SearchActivityBinding;
@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
         binding.resultList.setAdapter(resultAdapter);
         viewModel.getResults().observe(this, resultAdapter::setRecords);
 
-        PagedDataSource<DownloadRecordBuilder> source = viewModel.getDataSource();
+        PagedDataSource<RecordItem> source = viewModel.getDataSource();
         binding.refreshLayout.setBottomView(new LoadMoreFooterView(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import app.format.PagedDataSource;
 import app.task.MainThreadPoster;
 import callback.LoadError;
@@ -36,23 +36,23 @@ public class SearchViewModel extends AndroidViewModel {
     private final ObservableField<String> query = new ObservableField<>();
     private final ObservableBoolean empty = new ObservableBoolean(true);
     private final MutableLiveData<List<String>> history = new MutableLiveData<>();
-    private final MutableLiveData<List<DownloadRecordBuilder>> results = new MutableLiveData<>();
+    private final MutableLiveData<List<RecordItem>> results = new MutableLiveData<>();
     private String searchText;
 
-    private final PagedDataSource<DownloadRecordBuilder> dataSource = new PagedDataSource<DownloadRecordBuilder>(PAGE_SIZE) {
+    private final PagedDataSource<RecordItem> dataSource = new PagedDataSource<RecordItem>(PAGE_SIZE) {
         @Override
-        public void loadPage(int page, int pageSize, ResultListener<List<DownloadRecordBuilder>, LoadError> l) {
+        public void loadPage(int page, int pageSize, ResultListener<List<RecordItem>, LoadError> l) {
             String pattern = "%" + searchText + "%";
             long offset = (long) (page - 1) * pageSize;
             MainThreadPoster.getExecutor().execute(() -> {
-                List<DownloadRecordBuilder> list = TallyDatabase.getInstance().getRecordDao()
+                List<RecordItem> list = TallyDatabase.getInstance().getRecordDao()
                         .findByText(pattern, pageSize, offset);
                 MainThreadPoster.post(() -> l.onSuccess(list));
             });
         }
 
         @Override
-        public void dispatchResult(LoadType loadType, List<DownloadRecordBuilder> data, LoadError error) {
+        public void dispatchResult(LoadType loadType, List<RecordItem> data, LoadError error) {
             results.setValue(data);
         }
     };
@@ -83,11 +83,11 @@ public class SearchViewModel extends AndroidViewModel {
         return history;
     }
 
-    LiveData<List<DownloadRecordBuilder>> getResults() {
+    LiveData<List<RecordItem>> getResults() {
         return results;
     }
 
-    PagedDataSource<DownloadRecordBuilder> getDataSource() {
+    PagedDataSource<RecordItem> getDataSource() {
         return dataSource;
     }
 

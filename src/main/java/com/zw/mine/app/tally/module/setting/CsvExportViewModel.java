@@ -46,7 +46,7 @@ import app.privacy.dialog.FingerprintAuthDialog;
 import csv.CsvFormat;
 import csv.CsvWriter;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 
 import appstate.AppStateUtils;
 
@@ -124,7 +124,7 @@ public class CsvExportViewModel extends ToastViewModel {
         if (file == null) {
             showShortToastSafe("create file failed");
         } else {
-            final List<DownloadRecordBuilder> items = TallyDatabase.getInstance()
+            final List<RecordItem> items = TallyDatabase.getInstance()
                     .getRecordDao()
                     .getAll();
             try {
@@ -134,7 +134,7 @@ public class CsvExportViewModel extends ToastViewModel {
                 CsvWriter csvWriter   = new CsvWriter(writer, CsvFormat.Headers.of("UUID",
                         "金额", "分类", "类型", "日期", "时间戳（毫秒）", "备注"));
 
-                for (DownloadRecordBuilder item : items) {
+                for (RecordItem item : items) {
                     // Only priority 1 (income) and 0 (expense) get a label. Any other value writes
                     // an empty type column.
                     String type = "";

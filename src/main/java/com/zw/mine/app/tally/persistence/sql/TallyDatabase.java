@@ -12,7 +12,7 @@ import java.util.List;
 import app.util2.LogUtils;
 
 import app.data.dao.CategoryDao;
-import app.data.dao.TransactionDao;
+import app.data.dao.RecordDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -310,7 +310,7 @@ public abstract class TallyDatabase extends RoomDatabase {
         }
     };
 
-    public abstract TransactionDao getRecordDao();
+    public abstract RecordDao getRecordDao();
 
     public abstract CategoryDao getCategoryDao();
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.RecordDaoImpl;
-import app.data.dao.TransactionDao;
+import app.data.dao.RecordDao;
 import app.db.keyvalue.KeyValueDao;
 import app.db.keyvalue.KeyValueDao_Impl;
 
@@ -31,7 +31,7 @@ public final class TallyDatabase_Impl extends TallyDatabase {
      */
     private volatile CategoryDao categoryDao;
 
-    private volatile TransactionDao recordDao;
+    private volatile RecordDao recordDao;
 
     private volatile KeyValueDao keyValueDao;
 
@@ -158,7 +158,7 @@ public final class TallyDatabase_Impl extends TallyDatabase {
     }
 
     @Override
-    public TransactionDao getRecordDao() {
+    public RecordDao getRecordDao() {
         // Once set, the fast path skips the lock. The recheck inside the lock stops two threads
         // from each building an instance.
         if (recordDao != null) {

@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.callback.DownloadRecordBuilder;
+import app.callback.RecordItem;
 import appstate.AppStateUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class BackupFileActivityTest extends TestSupport {
     public void restoreBringsBackDeletedRecordOnce() throws Exception {
         activity.findViewById(R.id.layoutExport).performClick();
         awaitBackground();
-        for (DownloadRecordBuilder item : TallyDatabase.getInstance().getRecordDao().getAll()) {
+        for (RecordItem item : TallyDatabase.getInstance().getRecordDao().getAll()) {
             if ("r2".equals(item.getTag())) {
                 TallyDatabase.getInstance().getRecordDao().delete(item.toRecord());
             }
@@ -99,9 +99,9 @@ public class BackupFileActivityTest extends TestSupport {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitBackground();
 
-        List<DownloadRecordBuilder> records = TallyDatabase.getInstance().getRecordDao().getAll();
+        List<RecordItem> records = TallyDatabase.getInstance().getRecordDao().getAll();
         Set<String> syncIds = new HashSet<>();
-        for (DownloadRecordBuilder record : records) {
+        for (RecordItem record : records) {
             syncIds.add(record.getTag());
         }
         assertEquals(3, records.size());

@@ -38,7 +38,7 @@ public class RecordDetailActivityTest extends TestSupport {
     }
 
     private static long insertRecord(double amount) {
-        String category = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().get(0).getMessage();
+        String category = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories().get(0).getMessage();
         return addRecord("d1", 0, amount, category, "lunch", System.currentTimeMillis());
     }
 

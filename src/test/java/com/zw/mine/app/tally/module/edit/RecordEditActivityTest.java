@@ -23,15 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
-import app.callback.TransferStats;
+import app.callback.RecordItem;
+import app.callback.Category;
 import databinding.edit.RecordBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordEditActivityTest extends TestSupport {
 
-    private static DownloadRecordBuilder saved(double amount, int type) {
-        for (DownloadRecordBuilder r : TallyDatabase.getInstance().getRecordDao().getAll()) {
+    private static RecordItem saved(double amount, int type) {
+        for (RecordItem r : TallyDatabase.getInstance().getRecordDao().getAll()) {
             if (r.getSpeed() == amount && r.getPriority() == type) return r;
         }
         return null;
@@ -67,7 +67,7 @@ public class RecordEditActivityTest extends TestSupport {
         income.keyZeroText.performClick();
         income.saveText.performClick();
         waitFor(() -> saved(30, 1) != null);
-        List<TransferStats> incomeCategories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1();
+        List<Category> incomeCategories = TallyDatabase.getInstance().getCategoryDao().getIncomeCategories();
         assertEquals(incomeCategories.get(1).getMessage(), saved(30, 1).getUrl());
         waitFor(() -> incomeCategories.get(1).getUrl().equals(income.amountText.getText().toString()));
     }

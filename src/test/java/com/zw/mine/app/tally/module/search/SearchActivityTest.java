@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.data.dao.TransactionDao;
+import app.data.dao.RecordDao;
 import app.search.binding.SearchActivityBinding;
 import app.search.binding.SearchItemBinding;
 import app.tally.binding2.RecordCardBinding;
@@ -60,7 +60,7 @@ public class SearchActivityTest extends TestSupport {
         assertEquals(View.GONE, binding.emptyLayout.getVisibility());
 
         // a result deleted from its detail is gone when the screen comes back
-        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
+        RecordDao dao = TallyDatabase.getInstance().getRecordDao();
         dao.delete(dao.getById(pay).toRecord());
         controller.pause().stop().restart().start().resume();
         waitFor(() -> binding.resultList.getAdapter().getItemCount() == 0);

@@ -17,9 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.callback.DownloadRecordBuilder;
-import app.data.dao.TransactionDao;
-import app.download.DownloadRecord;
+import app.callback.RecordItem;
+import app.data.dao.RecordDao;
+import app.download.RecordEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TallyDatabaseTest extends TestSupport {
@@ -27,22 +27,22 @@ public class TallyDatabaseTest extends TestSupport {
     @Test
     public void freshDatabaseSeedsCategories() {
         TallyDatabase db = TallyDatabase.getInstance();
-        assertEquals(16, db.getCategoryDao().getCategoriesOfType0().size());
-        assertEquals(9, db.getCategoryDao().getCategoriesOfType1().size());
+        assertEquals(16, db.getCategoryDao().getExpenseCategories().size());
+        assertEquals(9, db.getCategoryDao().getIncomeCategories().size());
     }
 
     @Test
     public void recordRoundTrip() {
         Context context = RuntimeEnvironment.getApplication();
-        TransactionDao dao = TallyDatabase.getInstance().getRecordDao();
+        RecordDao dao = TallyDatabase.getInstance().getRecordDao();
         long id = addRecord("sync-1", 0, 12.5, "CanYin", "lunch", 1_700_000_000_000L);
 
-        List<DownloadRecordBuilder> rows = dao.findInRange(1_699_999_999_999L, 1_700_000_000_001L, 10, 0);
+        List<RecordItem> rows = dao.findInRange(1_699_999_999_999L, 1_700_000_000_001L, 10, 0);
         assertEquals(1, rows.size());
         assertEquals(id, rows.get(0).getTotalBytes());
         assertEquals(context.getString(R.string.tyFoodAndBeverage), rows.get(0).getMd5());
 
-        DownloadRecord changed = rows.get(0).toRecord();
+        RecordEntity changed = rows.get(0).toRecord();
         changed.setSpeed(20);
         assertEquals(1, dao.update(changed));
         assertEquals(20, dao.getById(id).getSpeed(), 0.001);
@@ -70,11 +70,11 @@ public class TallyDatabaseTest extends TestSupport {
         old.close();
 
         TallyDatabase db = TallyDatabase.getInstance();
-        List<DownloadRecordBuilder> records = db.getRecordDao().getAll();
+        List<RecordItem> records = db.getRecordDao().getAll();
         assertEquals(1, records.size());
         assertEquals("Lunch", records.get(0).getMd5());
         assertEquals(8.5, records.get(0).getSpeed(), 0.001);
-        assertEquals(9, db.getCategoryDao().getCategoriesOfType1().size());
-        assertEquals(1, db.getCategoryDao().getCategoriesOfType0().size());
+        assertEquals(9, db.getCategoryDao().getIncomeCategories().size());
+        assertEquals(1, db.getCategoryDao().getExpenseCategories().size());
     }
 }

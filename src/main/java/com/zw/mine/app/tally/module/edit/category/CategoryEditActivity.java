@@ -17,7 +17,7 @@ import com.zw.account.R;
 import java.util.List;
 
 import app.category.CategoryEditBinding;
-import app.category.CategoryEditHeaderBinding;
+import app.category.CategoryIconItemBindingBase;
 import app.icon.IconMapper;
 import app.viewmodel.ValueCallback2;
 import base.BaseActivity;
@@ -73,7 +73,7 @@ public class CategoryEditActivity extends BaseActivity {
 
         @Override
         public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CategoryEditHeaderBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            CategoryIconItemBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.tally_module_edit_category_item_category_icon, parent, false);
             return new IconViewHolder(itemBinding);
         }
@@ -92,9 +92,9 @@ public class CategoryEditActivity extends BaseActivity {
     }
 
     private static class IconViewHolder extends RecyclerView.ViewHolder {
-        final CategoryEditHeaderBinding itemBinding;
+        final CategoryIconItemBindingBase itemBinding;
 
-        IconViewHolder(CategoryEditHeaderBinding itemBinding) {
+        IconViewHolder(CategoryIconItemBindingBase itemBinding) {
             super(itemBinding.getRoot());
             this.itemBinding = itemBinding;
         }

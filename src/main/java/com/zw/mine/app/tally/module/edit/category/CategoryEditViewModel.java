@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zw.account.R;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.icon.IconMapper;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
@@ -73,7 +73,7 @@ public class CategoryEditViewModel extends ToastViewModel {
         }
     }
 
-    private void onCategoryLoaded(TransferStats category) {
+    private void onCategoryLoaded(Category category) {
         if (category == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class CategoryEditViewModel extends ToastViewModel {
         }
     }
 
-    private void onCategoryUpdated(TransferStats category) {
+    private void onCategoryUpdated(Category category) {
         EventBus.getDefault().post(new CategoryPicker(category));
         activityEvents.postValue(Activity::finish);
     }

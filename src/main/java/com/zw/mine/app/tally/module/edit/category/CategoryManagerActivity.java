@@ -20,9 +20,9 @@ import com.zw.account.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.category.CategoryManagerBinding;
-import app.category.CategoryManagerBinding2;
+import app.category.CategoryManagerItemBindingBase;
 import app.viewmodel.ValueCallback2;
 import base.BaseActivity;
 
@@ -100,9 +100,9 @@ public class CategoryManagerActivity extends BaseActivity {
     }
 
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
-        private final List<TransferStats> categories = new ArrayList<>();
+        private final List<Category> categories = new ArrayList<>();
 
-        void submit(List<TransferStats> list) {
+        void submit(List<Category> list) {
             categories.clear();
             if (list != null) {
                 categories.addAll(list);
@@ -112,7 +112,7 @@ public class CategoryManagerActivity extends BaseActivity {
 
         @Override
         public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CategoryManagerBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            CategoryManagerItemBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.tally_module_edit_category_item_manager_category, parent, false);
             return new CategoryViewHolder(itemBinding);
         }
@@ -131,9 +131,9 @@ public class CategoryManagerActivity extends BaseActivity {
     }
 
     private static class CategoryViewHolder extends RecyclerView.ViewHolder {
-        final CategoryManagerBinding2 itemBinding;
+        final CategoryManagerItemBindingBase itemBinding;
 
-        CategoryViewHolder(CategoryManagerBinding2 itemBinding) {
+        CategoryViewHolder(CategoryManagerItemBindingBase itemBinding) {
             super(itemBinding.getRoot());
             this.itemBinding = itemBinding;
         }

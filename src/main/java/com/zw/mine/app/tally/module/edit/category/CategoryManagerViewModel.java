@@ -19,7 +19,7 @@ import java.util.List;
 import app.util2.ResourceUtils;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.widget.popup.PopupMenu;
 import org.greenrobot.eventbus.EventBus;
 import holder.CodeHolder;
@@ -39,7 +39,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      * 分类类型，支出：0，收入：1
      */
     private int categoryType = -1;
-    private MutableLiveData<List<TransferStats>> categories = new MutableLiveData<>();
+    private MutableLiveData<List<Category>> categories = new MutableLiveData<>();
     /**
      * Actions that need an Activity are queued here as callbacks, so the view model never holds
      * one. The observing screen runs them.
@@ -51,7 +51,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
         super(application);
     }
 
-    private static void showCategoryMenu(final TransferStats category, View anchor, final Activity activity) {
+    private static void showCategoryMenu(final Category category, View anchor, final Activity activity) {
         new PopupMenu(activity)
                 .addItem(0, 0, ResourceUtils.getString2(activity, R.string.edit_category))
                 .setOnItemClickListener((popupWindow, item) -> onCategoryMenuClick(activity, category, popupWindow, item))
@@ -62,7 +62,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      * The popup is dismissed before the choice is handled. Only item id 0, the one added in
      * showCategoryMenu, opens the editor.
      */
-    private static void onCategoryMenuClick(Activity activity, TransferStats category, PopupWindow popupWindow, PopupMenu.MenuItem2 item) {
+    private static void onCategoryMenuClick(Activity activity, Category category, PopupWindow popupWindow, PopupMenu.MenuItem2 item) {
         int id = item.getItemId();
         popupWindow.dismiss();
         if (id == 0) {
@@ -89,11 +89,11 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
         return activityEvents;
     }
 
-    LiveData<List<TransferStats>> getCategories() {
+    LiveData<List<Category>> getCategories() {
         return categories;
     }
 
-    public void onMoreClick(View anchor, TransferStats category) {
+    public void onMoreClick(View anchor, Category category) {
         activityEvents.setValue((activity) ->
                 showCategoryMenu(category, anchor, activity));
     }

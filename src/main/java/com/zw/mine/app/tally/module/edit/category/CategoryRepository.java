@@ -17,7 +17,7 @@ import app.util2.ResourceUtils;
 
 import app.task.MainThreadPoster;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 import app.data.dao.CategoryDao;
 
@@ -29,43 +29,43 @@ import app.download.DownloadTask;
  */
 class CategoryRepository {
 
-    void loadExpenseCategories(Completion<List<TransferStats>> completion) {
+    void loadExpenseCategories(Completion<List<Category>> completion) {
         MainThreadPoster
                 .getExecutor()
                 .execute(() -> queryExpenseCategories(completion));
     }
 
-    private static void queryExpenseCategories(Completion<List<TransferStats>> completion) {
-        List<TransferStats> categories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+    private static void queryExpenseCategories(Completion<List<Category>> completion) {
+        List<Category> categories = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories();
         completion.complete(categories);
     }
 
-    void loadIncomeCategories(Completion<List<TransferStats>> completion) {
+    void loadIncomeCategories(Completion<List<Category>> completion) {
         MainThreadPoster
                 .getExecutor()
                 .execute(() -> queryIncomeCategories(completion));
     }
 
-    private static void queryIncomeCategories(Completion<List<TransferStats>> completion) {
-        List<TransferStats> categories = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1();
+    private static void queryIncomeCategories(Completion<List<Category>> completion) {
+        List<Category> categories = TallyDatabase.getInstance().getCategoryDao().getIncomeCategories();
         completion.complete(categories);
     }
 
-    void getCategory(long id, Completion<TransferStats> completion) {
+    void getCategory(long id, Completion<Category> completion) {
         MainThreadPoster
                 .getExecutor()
                 .execute(() -> queryCategory(id, completion));
     }
 
-    private static void queryCategory(long id, Completion<TransferStats> completion) {
-        TransferStats category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
+    private static void queryCategory(long id, Completion<Category> completion) {
+        Category category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
         completion.complete(category);
     }
 
     /**
      * 更新分类的icon和显示名称
      */
-    void updateCategory(long id, final String icon, final String name, Completion<TransferStats> completion) {
+    void updateCategory(long id, final String icon, final String name, Completion<Category> completion) {
         MainThreadPoster
                 .getExecutor()
                 .execute(() -> updateCategoryIconAndName(id, icon, name, completion));
@@ -74,9 +74,9 @@ class CategoryRepository {
     /**
      * The row is read again after the update, so the caller receives the stored values.
      */
-    private static void updateCategoryIconAndName(long id, final String icon, final String name, Completion<TransferStats> completion) {
+    private static void updateCategoryIconAndName(long id, final String icon, final String name, Completion<Category> completion) {
         TallyDatabase.getInstance().getCategoryDao().updateIconAndName(id, icon, name);
-        TransferStats category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
+        Category category = TallyDatabase.getInstance().getCategoryDao().getCategory(id);
         completion.complete(category);
     }
 
@@ -114,11 +114,11 @@ class CategoryRepository {
         completion.complete(result);
     }
 
-    private static boolean matchesName(String categoryName, TransferStats x) {
+    private static boolean matchesName(String categoryName, Category x) {
         return FloatParser.isEqual(x.getMessage(), categoryName);
     }
 
-    void saveOrder(List<TransferStats> categories, Completion<Void> completion) {
+    void saveOrder(List<Category> categories, Completion<Void> completion) {
         MainThreadPoster
                 .getExecutor()
                 .execute(() -> saveCategoryOrder(categories, completion));
@@ -128,7 +128,7 @@ class CategoryRepository {
      * Makes one updateOrder call per category, keyed by getLastUpdated, with no transaction in
      * this method. The completion receives null.
      */
-    private static void saveCategoryOrder(List<TransferStats> categories, Completion<Void> completion) {
+    private static void saveCategoryOrder(List<Category> categories, Completion<Void> completion) {
         CategoryDao categoryDao = TallyDatabase.getInstance().getCategoryDao();
         CollectionUtils.forEachIndexed(categories, (item, index, categ) ->
                 categoryDao.updateOrder(categ.getLastUpdated(), categ.getErrorCode()));

@@ -29,7 +29,7 @@ import app.util2.UiUtils;
 import app.viewmodel.ValueCallback2;
 import app.category.CategoryListBinding;
 import app.category.CategorySortBinding;
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.recycler.decor.SpacingItemDecoration;
 import base.BaseActivity;
 
@@ -113,7 +113,7 @@ public class CategorySortActivity extends BaseActivity {
         }
     }
 
-    private void showCategories(List<TransferStats> categories) {
+    private void showCategories(List<Category> categories) {
         adapter.submitCategories(categories);
     }
 
@@ -186,7 +186,7 @@ public class CategorySortActivity extends BaseActivity {
 
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
 
-        private List<TransferStats> categories = new ArrayList<>();
+        private List<Category> categories = new ArrayList<>();
 
         @Override
         public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -209,7 +209,7 @@ public class CategorySortActivity extends BaseActivity {
          * A null list is ignored. Items count as both the same and unchanged when getLastUpdated
          * matches, so changes to other fields cause no rebind.
          */
-        void submitCategories(final List<TransferStats> newCategories) {
+        void submitCategories(final List<Category> newCategories) {
             if (newCategories == null) {
                 return;
             }
@@ -227,15 +227,15 @@ public class CategorySortActivity extends BaseActivity {
 
                         @Override
                         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                            TransferStats oldItem = categories.get(oldItemPosition);
-                            TransferStats newItem = newCategories.get(newItemPosition);
+                            Category oldItem = categories.get(oldItemPosition);
+                            Category newItem = newCategories.get(newItemPosition);
                             return oldItem.getLastUpdated() == newItem.getLastUpdated();
                         }
 
                         @Override
                         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                            TransferStats oldItem = categories.get(oldItemPosition);
-                            TransferStats newItem = newCategories.get(newItemPosition);
+                            Category oldItem = categories.get(oldItemPosition);
+                            Category newItem = newCategories.get(newItemPosition);
                             return oldItem.getLastUpdated() == newItem.getLastUpdated();
                         }
                     });
@@ -257,7 +257,7 @@ public class CategorySortActivity extends BaseActivity {
             this.itemBinding = itemBinding;
         }
 
-        void bind(TransferStats category) {
+        void bind(Category category) {
             itemBinding.setItem(category);
             itemBinding.setViewModel(viewModel);
             itemBinding.executePendingBindings();

@@ -16,7 +16,7 @@ import java.util.List;
 import app.util2.CollectionUtils;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
-import app.callback.TransferStats;
+import app.callback.Category;
 import org.greenrobot.eventbus.EventBus;
 import holder.CodeHolder;
 
@@ -30,7 +30,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
      * 分类类型，支出：0，收入：1
      */
     private int sortType = -1;
-    private MutableLiveData<List<TransferStats>> categories = new MutableLiveData<>();
+    private MutableLiveData<List<Category>> categories = new MutableLiveData<>();
     private MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
     private CategoryRepository repository = new CategoryRepository();
 
@@ -47,7 +47,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
         }
     }
 
-    LiveData<List<TransferStats>> getCategories() {
+    LiveData<List<Category>> getCategories() {
         return categories;
     }
 
@@ -67,7 +67,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
      * 移动分类的位置
      */
     void moveCategory(int fromPosition, int toPosition) {
-        List<TransferStats> categories = this.categories.getValue();
+        List<Category> categories = this.categories.getValue();
         // Moves that arrive before loading finishes, or on an empty list, are ignored.
         if (categories == null || categories.isEmpty()) {
             return;
@@ -79,7 +79,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
     }
 
     void saveSortOrder() {
-        List<TransferStats> categories = this.categories.getValue();
+        List<Category> categories = this.categories.getValue();
         CollectionUtils.forEachIndexed(categories, (index, position, category) -> {
             category.setErrorCode(position);
         });

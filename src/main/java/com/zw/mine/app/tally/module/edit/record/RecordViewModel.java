@@ -24,8 +24,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import app.callback.DownloadRecordBuilder;
-import app.callback.TransferStats;
+import app.callback.RecordItem;
+import app.callback.Category;
 import app.format.FormatUtils;
 import app.model.TransactionType;
 import app.observable.SwitchViewModel;
@@ -60,7 +60,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
     private final RecordDataLoader loader = new RecordDataLoader();
     private TransactionType type = TransactionType.EXPENSE;
     /** The record being edited, null for a new one. */
-    private DownloadRecordBuilder record;
+    private RecordItem record;
     private String selectedName;
     private String amount = "";
     private long time = System.currentTimeMillis();
@@ -121,10 +121,10 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
     }
 
     /** Keeps the chosen category by its unique name, else chooses the first one. */
-    private void onCategoriesLoaded(List<TransferStats> list) {
+    private void onCategoriesLoaded(List<Category> list) {
         List<SwitchViewModel> cells = new ArrayList<>();
         SwitchViewModel selected = null;
-        for (TransferStats category : list) {
+        for (Category category : list) {
             SwitchViewModel cell = new SwitchViewModel(category);
             if (selected == null && category.getMessage() != null && category.getMessage().equals(selectedName)) {
                 selected = cell;
@@ -140,7 +140,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         }
     }
 
-    private void onRecordLoaded(DownloadRecordBuilder loaded) {
+    private void onRecordLoaded(RecordItem loaded) {
         if (loaded == null) {
             return;
         }
@@ -250,7 +250,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         }
         SwitchViewModel cell = selectedCategory.getValue();
         boolean isNew = record == null;
-        DownloadRecordBuilder item = isNew ? new DownloadRecordBuilder() : record;
+        RecordItem item = isNew ? new RecordItem() : record;
         if (isNew) {
             item.setTag(UUID.randomUUID().toString());
         }

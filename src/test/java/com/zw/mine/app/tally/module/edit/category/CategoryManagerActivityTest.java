@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 import app.category.CategoryEditBinding;
 import app.icon.IconMapper;
 import databinding.edit.RecordBinding;
@@ -37,8 +37,8 @@ import databinding.edit.RecordBinding;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryManagerActivityTest extends TestSupport {
 
-    private static TransferStats named(String name) {
-        for (TransferStats c : TallyDatabase.getInstance().getCategoryDao().getAllCategories()) {
+    private static Category named(String name) {
+        for (Category c : TallyDatabase.getInstance().getCategoryDao().getAllCategories()) {
             if (name.equals(c.getUrl())) return c;
         }
         return null;
@@ -66,10 +66,10 @@ public class CategoryManagerActivityTest extends TestSupport {
         Intent intent = shadowOf(editor).getNextStartedActivity();
         CategoryManagerActivity manager = Robolectric.buildActivity(CategoryManagerActivity.class, intent).setup().get();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
-        int income = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType1().size();
+        int income = TallyDatabase.getInstance().getCategoryDao().getIncomeCategories().size();
         waitFor(() -> list.getAdapter().getItemCount() == income);
         ((TabLayout) manager.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        int expense = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0().size();
+        int expense = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories().size();
         waitFor(() -> list.getAdapter().getItemCount() == expense);
     }
 
@@ -83,14 +83,14 @@ public class CategoryManagerActivityTest extends TestSupport {
         Intent create = shadowOf(manager).getNextStartedActivity();
         saveInEditor(create, "Coffee", 2);
         waitFor(() -> list.getAdapter().getItemCount() == before + 1);
-        TransferStats coffee = named("Coffee");
+        Category coffee = named("Coffee");
         assertEquals(IconMapper.names().get(2), coffee.getFileName());
         assertEquals(0, coffee.getState());
 
         saveInEditor(create, "Coffee", 3);
         waitFor(() -> manager.getString(R.string.err_category_already_exist).equals(ShadowToast.getTextOfLatestToast()));
 
-        List<TransferStats> expense = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        List<Category> expense = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories();
         int i = 0;
         while (expense.get(i).getLastUpdated() != coffee.getLastUpdated()) i++;
         final int at = i;
@@ -109,7 +109,7 @@ public class CategoryManagerActivityTest extends TestSupport {
 
     @Test
     public void reorderIsSaved() {
-        List<TransferStats> old = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        List<Category> old = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories();
         RecordBinding page = EditTestSupport.page(Robolectric.buildActivity(RecordEditActivity.class).setup().get(), 0);
         waitFor(() -> page.categoryPager.getChildCount() > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySortActivity.class).putExtra("extra_category_type", 0);
@@ -119,7 +119,7 @@ public class CategoryManagerActivityTest extends TestSupport {
         ViewModelProviders.of(sort).get(CategorySortViewModel.class).moveCategory(0, 1);
         shadowOf(sort).clickMenuItem(R.id.menu_complete);
         waitFor(sort::isFinishing);
-        List<TransferStats> now = TallyDatabase.getInstance().getCategoryDao().getCategoriesOfType0();
+        List<Category> now = TallyDatabase.getInstance().getCategoryDao().getExpenseCategories();
         assertEquals(old.get(0).getLastUpdated(), now.get(1).getLastUpdated());
         assertEquals(old.get(1).getLastUpdated(), now.get(0).getLastUpdated());
         assertTrue(now.size() > 2);

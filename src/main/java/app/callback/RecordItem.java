@@ -9,15 +9,15 @@ import java.util.List;
 import app.util2.TextBuilder;
 import app.util2.CollectionUtils;
 
-import app.download.DownloadRecord;
+import app.download.RecordEntity;
 
 /**
- * 用于生成 DownloadRecord 的下载记录数据
+ * A record row joined with its category's name and icon; toRecord makes the RecordEntity.
  */
-public class DownloadRecordBuilder {
+public class RecordItem {
 
     /**
-     * Collects fields, then copies them into a new DownloadRecord. md5 and mimeType stay on the
+     * Collects fields, then copies them into a new RecordEntity. md5 and mimeType stay on the
      * builder and are never copied.
      */
     private String url;
@@ -54,8 +54,8 @@ public class DownloadRecordBuilder {
      * Each call makes a fresh record stamped with the current wall-clock millis, so separate calls
      * may carry different createdTime values.
      */
-    public DownloadRecord toRecord() {
-        DownloadRecord record = new DownloadRecord();
+    public RecordEntity toRecord() {
+        RecordEntity record = new RecordEntity();
         record.setTotalBytes(getTotalBytes());
         record.setDownloadedBytes(getDownloadedBytes());
         record.setSpeed(getSpeed());

@@ -1,13 +1,13 @@
 package app.callback;
 
 /**
- * 说明: 下载进度信息
+ * One category's sum of amounts over a period.
  */
-public class DownloadProgress {
+public class CategorySum {
 
 
     /**
-     * Fields start at 0 or null; unlike TransferStats, the strings are not defaulted to "".
+     * Fields start at 0 or null; unlike Category, the strings are not defaulted to "".
      */
     private int progress;
     private double speed;

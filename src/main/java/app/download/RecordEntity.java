@@ -1,9 +1,9 @@
 package app.download;
 
 /**
- * 下载记录实体
+ * One row of the record table, as it is inserted, updated and deleted.
  */
-public class DownloadRecord {
+public class RecordEntity {
 
 
     /**
@@ -23,7 +23,7 @@ public class DownloadRecord {
     private long downloadedBytes;
     private double speed;
     /**
-     * Times are plain longs stored as given; DownloadRecordBuilder.toRecord stamps createdTime
+     * Times are plain longs stored as given; RecordItem.toRecord stamps createdTime
      * with System.currentTimeMillis().
      */
     private long startTime;

@@ -10,11 +10,11 @@ import com.zw.mine.app.tally.module.edit.category.CategoryEditViewModel;
  * Base binding that takes a title string and a CategoryEditViewModel; subclasses decide how both
  * are bound.
  */
-public abstract class CategoryEditHeaderBinding extends ViewDataBinding {
+public abstract class CategoryIconItemBindingBase extends ViewDataBinding {
     protected String title;
     protected CategoryEditViewModel viewModel;
 
-    protected CategoryEditHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected CategoryIconItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

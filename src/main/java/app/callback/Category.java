@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * 说明: 文件传输的统计信息
+ * One category row as the category queries read it.
  */
-public class TransferStats {
+public class Category {
 
     /**
      * Numbers default to 0 and strings to "", so a fresh instance reads as state 0, progress 0 and

@@ -1,13 +1,13 @@
 package app.callback;
 
 /**
- * 速率采样
+ * The count and sum of amounts for one month or day.
  */
-public class RateSample {
+public class PeriodSum {
 
     /**
-     * One sample, stored as given; rate is a float, unlike the double speed in DownloadRecord and
-     * DownloadProgress.
+     * One sample, stored as given; rate is a float, unlike the double speed in RecordEntity and
+     * CategorySum.
      */
     private long timestamp;
     private float rate;

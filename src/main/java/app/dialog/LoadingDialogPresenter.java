@@ -6,8 +6,8 @@ import app.base.BaseView;
 /**
  * Presenter whose view is the given LoadingDialogFragment.
  */
-public final class DialogAdapter extends BasePresenter<BaseView> {
-    public DialogAdapter(LoadingDialogFragment dialog) {
+public final class LoadingDialogPresenter extends BasePresenter<BaseView> {
+    public LoadingDialogPresenter(LoadingDialogFragment dialog) {
         super(dialog);
     }
 }

@@ -1,14 +1,14 @@
 package app.money;
 
 /**
- * Pairs an int code with an untyped value; neither can be changed after construction.
+ * One row of the home list: its view type (code) and the data that row shows; neither changes.
  */
-public class KeyValue2 {
+public class HomeItem {
 
     private int code;
     private Object value;
 
-    public KeyValue2(int code, Object value) {
+    public HomeItem(int code, Object value) {
         this.code = code;
         this.value = value;
     }

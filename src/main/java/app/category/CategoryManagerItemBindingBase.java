@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.TransferStats;
+import app.callback.Category;
 
 import com.zw.mine.app.tally.module.edit.category.CategoryManagerViewModel;
 
@@ -17,7 +17,7 @@ import com.zw.mine.app.tally.module.edit.category.CategoryManagerViewModel;
  * view model and item that subclasses store in their setters and read when binding or handling
  * clicks.
  */
-public abstract class CategoryManagerBinding2 extends ViewDataBinding {
+public abstract class CategoryManagerItemBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
     @NonNull
@@ -25,9 +25,9 @@ public abstract class CategoryManagerBinding2 extends ViewDataBinding {
     @Nullable
     protected CategoryManagerViewModel viewModel;
     @Nullable
-    protected TransferStats item;
+    protected Category item;
 
-    protected CategoryManagerBinding2(Object component, View root, int localFieldId, AppCompatImageView iconView, FrameLayout contentView) {
+    protected CategoryManagerItemBindingBase(Object component, View root, int localFieldId, AppCompatImageView iconView, FrameLayout contentView) {
         super(component, root, localFieldId);
         this.iconView = iconView;
         this.contentView = contentView;
@@ -35,5 +35,5 @@ public abstract class CategoryManagerBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CategoryManagerViewModel viewModel);
 
-    public abstract void setItem(@Nullable TransferStats item);
+    public abstract void setItem(@Nullable Category item);
 }

@@ -29,7 +29,7 @@ import com.zw.mine.app.tally.module.edit.category.CategoryEditViewModel;
  * Binds one category tile on the edit screen. The tile background shows the category type and
  * whether this tile's title is the selected one. Tapping the tile selects its title.
  */
-public class CategoryEditBinding2 extends CategoryEditHeaderBinding implements PositionClickListener.OnItemClickCallback{
+public class CategoryIconItemBinding extends CategoryIconItemBindingBase implements PositionClickListener.OnItemClickCallback{
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -45,12 +45,12 @@ public class CategoryEditBinding2 extends CategoryEditHeaderBinding implements P
     private long mDirtyFlags = -1;
     // listeners
     private final View.OnClickListener mClickListener;
-    public CategoryEditBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    public CategoryIconItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // Three views are mapped from the layout: the item root, the background frame and the
         // icon.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
-    private CategoryEditBinding2(@Nullable DataBindingComponent component, @NonNull View root, @NonNull Object[] bindings) {
+    private CategoryIconItemBinding(@Nullable DataBindingComponent component, @NonNull View root, @NonNull Object[] bindings) {
         // There are two observable slots: 0 for the view model's selected title and 1 for its
         // category type.
         super(component, root, 2);
