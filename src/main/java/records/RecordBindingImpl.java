@@ -84,7 +84,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         if ((dirtyFlags & 0x9L) != 0) {
             Category stats = null;
             if (switchModel != null) {
-                stats = switchModel.getCallback();
+                stats = switchModel.getCategory();
             }
 
             int callbackState = 0;

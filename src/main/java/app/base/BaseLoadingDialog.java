@@ -12,8 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -54,8 +52,7 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final DialogTracker tracker = DialogTracker.instance;
-        tracker.addDialog(this);
+        DialogTracker.instance.addDialog(this);
 
         final View view = inflater.inflate(R.layout.xl_dialog_loading2, null);
 
@@ -94,20 +91,18 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
     }
 
     public static final boolean isBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
     public void onDestroyView() {
-        final DialogTracker tracker = DialogTracker.instance;
-        tracker.removeDialog(this);
+        DialogTracker.instance.removeDialog(this);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        final DialogTracker tracker = DialogTracker.instance;
-        tracker.removeDialog(this);
+        DialogTracker.instance.removeDialog(this);
         super.onDestroy();
     }
 
@@ -150,8 +145,8 @@ public abstract class BaseLoadingDialog<P extends BasePresenter<?>> extends Dial
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final LoadingDialogFragment dialog = (LoadingDialogFragment) this;
-        dialog.contentText = (TextView) view.findViewById(R.id.tv_content);
-        dialog.spinnerView = (ImageView) view.findViewById(R.id.img);
+        dialog.contentText = view.findViewById(R.id.tv_content);
+        dialog.spinnerView = view.findViewById(R.id.img);
         if (dialog.stateRestored) {
             dialog.dismiss();
         } else {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zw.account.R;
 import com.xl.sdk.activity.WebViewActivity;
-import com.xl.sdk.widgets.CustomWebView;
 
 import app.dialog.LoadingDialogFragment;
 import kotlin.jvm.functions.Function0;
@@ -72,7 +71,7 @@ public abstract class BaseWebViewActivity<P extends BasePresenter<?>> extends Ap
         }
 
         final WebViewActivity activity = (WebViewActivity) this;
-        activity.webView = (CustomWebView) activity.findViewById(R.id.wv_web);
+        activity.webView = activity.findViewById(R.id.wv_web);
         String url = activity.getIntent().getStringExtra("url");
         if (url == null) {
             url = "";

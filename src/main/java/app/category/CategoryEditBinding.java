@@ -19,18 +19,18 @@ public abstract class CategoryEditBinding extends ViewDataBinding {
     public final EditText nameInput;
     public final FrameLayout container;
     public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final TextView saveText;
     protected CategoryEditViewModel viewModel;
 
     protected CategoryEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 EditText nameInput, FrameLayout container,
                                 ConstraintLayout lyTop, RecyclerView recyclerView,
-                                TextView titleText) {
+                                TextView saveText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameInput = nameInput;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.saveText = saveText;
     }
 
     /**

@@ -13,7 +13,7 @@ public abstract class CategoryListBinding extends ViewDataBinding {
 
   public final RecyclerView listView;
 
-  protected CategoryListBinding(Object bindingComponent, View root, int localFieldId, RecyclerView listView, View templateView, TextView templateSortName) {
+  protected CategoryListBinding(Object bindingComponent, View root, int localFieldId, RecyclerView listView, View toolbar, TextView tipText) {
     super(bindingComponent, root, localFieldId);
     this.listView = listView;
   }

@@ -40,7 +40,7 @@ public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase i
     @NonNull
     private final TextView mNameView;
     @NonNull
-    private final AppCompatImageView mIconView;
+    private final AppCompatImageView mMoreIcon;
     // values
     private long mDirtyFlags = -1;
     // listeners
@@ -60,8 +60,8 @@ public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase i
         mItemLayout.setTag(null);
         mNameView = (TextView) bindings[3];
         mNameView.setTag(null);
-        mIconView = (AppCompatImageView) bindings[4];
-        mIconView.setTag(null);
+        mMoreIcon = (AppCompatImageView) bindings[4];
+        mMoreIcon.setTag(null);
         setRootTag(root);
         mClickListener = new PositionClickListener(this, 1);
         invalidateAll();
@@ -89,11 +89,11 @@ public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase i
         // item
         final Category item = this.item;
         // item.fileName
-        String itemSortName = null;
+        String itemIcon = null;
         // item.state
         int itemState = (0);
         // item.url
-        String myTxTratio = null;
+        String itemName = null;
         // item.state == 0
         boolean itemStateEquals0 = false;
         // item.state == 0 ? bg_category_expense : bg_category_income
@@ -103,11 +103,11 @@ public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase i
         if ((dirtyFlags & 0x6L) != 0) {
             if (item != null) {
                 // read item.url
-                myTxTratio = item.getUrl();
+                itemName = item.getUrl();
                 // read item.state
                 itemState = item.getState();
                 // read item.fileName
-                itemSortName = item.getFileName();
+                itemIcon = item.getFileName();
             }
             // read item.state == 0
             itemStateEquals0 = (itemState == (0));
@@ -123,15 +123,15 @@ public class CategoryManagerItemBinding extends CategoryManagerItemBindingBase i
             itemStateEquals01 = AppCompatResources.getDrawable(this.contentView.getContext(), itemStateEquals0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewHelper.setIcon(this.iconView, itemSortName);
+            ViewHelper.setIcon(this.iconView, itemIcon);
             ViewBindingAdapter.setBackground(this.contentView, itemStateEquals01);
-            TextViewBindingAdapter.setText(this.mNameView, myTxTratio);
+            TextViewBindingAdapter.setText(this.mNameView, itemName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewHelper.setSelectedState(this.contentView, true);
             // Attached to the click icon rather than the category icon, and only during a full
             // rebind.
-            this.mIconView.setOnClickListener(this.mClickListener);
+            this.mMoreIcon.setOnClickListener(this.mClickListener);
         }
     }
     @Override

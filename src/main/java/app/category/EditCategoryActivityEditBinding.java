@@ -62,7 +62,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
     }
     // views
     private final ConstraintLayout rootLayout;
-    private final AppCompatImageView backIcon;
+    private final AppCompatImageView iconView;
     // listeners
     private final View.OnClickListener clickListener;
 
@@ -85,9 +85,9 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
         this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.backIcon = (AppCompatImageView) bindings[3];
-        this.backIcon.setTag(null);
-        this.titleText.setTag(null);
+        this.iconView = (AppCompatImageView) bindings[3];
+        this.iconView.setTag(null);
+        this.saveText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new PositionClickListener(this, 1);
@@ -126,7 +126,7 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
         return false;
     }
     /**
-     * Title changes set 0x1, which refreshes backIcon.
+     * Title changes set 0x1, which refreshes iconView.
      */
     private boolean onChangeTitle(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
@@ -251,14 +251,13 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, inputCallback);
             ViewHelper.setSelectedState(this.container, true);
-            this.titleText.setOnClickListener(this.clickListener);
+            this.saveText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapter.setBackground(this.container, subView1);
         }
-        // The title string goes to backIcon, not to titleText.
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewHelper.setIcon(this.backIcon, subText);
+            ViewHelper.setIcon(this.iconView, subText);
         }
     }
     /**

@@ -33,12 +33,12 @@ public class EditCategoryActivityManagerBinding extends CategoryManagerBinding i
     private long dirtyFlags = -1L;
     // views
     private final ConstraintLayout rootLayout;
-    private final TextView emptyText;
+    private final TextView addText;
     // listeners
     private final View.OnClickListener clickListener;
 
     public EditCategoryActivityManagerBinding(DataBindingComponent bindingComponent, View root) {
-        // Five slots: root, container and emptyText at 0 to 2; tabLayout and recyclerView are
+        // Five slots: root, container and addText at 0 to 2; tabLayout and recyclerView are
         // found by id at 3 and 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -53,8 +53,8 @@ public class EditCategoryActivityManagerBinding extends CategoryManagerBinding i
         this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyText = (TextView) bindings[2];
-        this.emptyText.setTag(null);
+        this.addText = (TextView) bindings[2];
+        this.addText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new PositionClickListener(this, 1);
@@ -108,7 +108,7 @@ public class EditCategoryActivityManagerBinding extends CategoryManagerBinding i
 
         // The listener is attached only on the first bind; later rebinds change no views.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.emptyText.setOnClickListener(this.clickListener);
+            this.addText.setOnClickListener(this.clickListener);
         }
     }
 

@@ -110,10 +110,10 @@ public final class LoadingDialogFragment extends BaseLoadingDialog<BasePresenter
         super.onResume();
         // Built once and reused on every resume.
         if (this.rotateAnimation == null) {
-            // Type 1 pivots are relative to the view itself, so 0.5 spins it about its centre.
-            // Repeat -1 loops forever, one turn per 1000 ms.
-            this.rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-            this.rotateAnimation.setRepeatCount(-1);
+            // Pivots at half the view's own size spin it about its centre; it loops forever, one turn
+            // per 1000 ms.
+            this.rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+            this.rotateAnimation.setRepeatCount(Animation.INFINITE);
 
             Animation animation = this.rotateAnimation;
             if (animation != null) {
@@ -142,9 +142,8 @@ public final class LoadingDialogFragment extends BaseLoadingDialog<BasePresenter
     }
 
     public static final boolean onBackKeyDown(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Its down and up events are both consumed, and every
-        // other key passes through.
-        return keyCode == 4;
+        // The back key's down and up events are both consumed, and every other key passes through.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public static final boolean onKeyIgnored(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -20,7 +20,7 @@ public class FormatUtils {
     return decimalFormat.format(number);
   }
 
-  public static String formatLong(long milliSeconds) {
+  public static String formatTime(long milliSeconds) {
     return MonthUtils.formatTime(milliSeconds);
   }
 }

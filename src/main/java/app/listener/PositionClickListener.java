@@ -14,9 +14,9 @@ public final class PositionClickListener implements View.OnClickListener {
     final OnItemClickCallback callback;
     final int position;
 
-    public PositionClickListener(OnItemClickCallback callback, int i) {
+    public PositionClickListener(OnItemClickCallback callback, int position) {
         this.callback = callback;
-        position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

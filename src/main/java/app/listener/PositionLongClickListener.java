@@ -14,9 +14,9 @@ public final class PositionLongClickListener implements View.OnLongClickListener
     final OnItemLongClickCallback callback;
     final int position;
 
-    public PositionLongClickListener(OnItemLongClickCallback callback, int i) {
+    public PositionLongClickListener(OnItemLongClickCallback callback, int position) {
         this.callback = callback;
-        position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnLongClickListener

@@ -6,15 +6,15 @@ import app.callback.Category;
 
 public class SwitchViewModel extends BaseObservable {
 
-    private Category callback;
+    private Category category;
     private boolean enabled;
 
-    public SwitchViewModel(Category callback) {
-        this.callback = callback;
+    public SwitchViewModel(Category category) {
+        this.category = category;
     }
 
-    public Category getCallback() {
-        return callback;
+    public Category getCategory() {
+        return category;
     }
 
     /**

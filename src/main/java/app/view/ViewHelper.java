@@ -34,7 +34,7 @@ public class ViewHelper {
   * 设置金额文本
   */
  public static void setAmountText(TextView view, long amount) {
-  view.setText(FormatUtils.formatLong(amount));
+  view.setText(FormatUtils.formatTime(amount));
  }
 
  /**

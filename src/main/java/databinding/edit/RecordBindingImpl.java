@@ -184,7 +184,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         if ((flowValue & 0x102L) != 0L) {
             Category categoryStats;
             if (categoryItem != null) {
-                categoryStats = categoryItem.getCallback();
+                categoryStats = categoryItem.getCategory();
             } else {
                 categoryStats = null;
             }

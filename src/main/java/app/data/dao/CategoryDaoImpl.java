@@ -221,10 +221,8 @@ public final class CategoryDaoImpl implements CategoryDao {
         // The statement is acquired before the transaction begins and released only after it ends.
         SupportSQLiteStatement statement = this.__preparedStmtOfUpdateOrder.acquire();
         this.__db.beginTransaction();
-        // Widening int to long for bindLong loses nothing.
-        long orderValue = order;
         try {
-            statement.bindLong(1, orderValue);
+            statement.bindLong(1, order);
             statement.bindLong(2, categoryId);
             // The affected-row count is discarded, so an unknown id passes silently.
             statement.executeUpdateDelete();

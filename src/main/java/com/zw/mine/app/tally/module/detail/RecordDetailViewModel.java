@@ -98,7 +98,7 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     detail.setCategory(record.getMimeType());
                     detail.setRemark(record.getMd5());
                     detail.setTitle(record.getFilePath());
-                    detail.setTime(FormatUtils.formatLong(record.getEndTime()));
+                    detail.setTime(FormatUtils.formatTime(record.getEndTime()));
                     detailLiveData.setValue(detail);
                 }
 
@@ -119,7 +119,7 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     detail.setCategory(record.getMimeType());
                     detail.setRemark(record.getMd5());
                     detail.setTitle(record.getFilePath());
-                    detail.setTime(FormatUtils.formatLong(record.getEndTime()));
+                    detail.setTime(FormatUtils.formatTime(record.getEndTime()));
                     detailLiveData.setValue(detail);
                 }
 

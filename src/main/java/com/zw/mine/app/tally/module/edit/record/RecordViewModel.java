@@ -154,7 +154,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         List<SwitchViewModel> cells = categories.getValue();
         if (cells != null) {
             for (SwitchViewModel cell : cells) {
-                if (selectedName != null && selectedName.equals(cell.getCallback().getMessage())) {
+                if (selectedName != null && selectedName.equals(cell.getCategory().getMessage())) {
                     onRecordClick(cell);
                 }
             }
@@ -171,7 +171,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
             old.setEnabled(false);
         }
         cell.setEnabled(true);
-        selectedName = cell.getCallback().getMessage();
+        selectedName = cell.getCategory().getMessage();
         selectedCategory.setValue(cell);
     }
 
@@ -255,9 +255,9 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
             item.setTag(UUID.randomUUID().toString());
         }
         item.setSpeed(value);
-        item.setUrl(cell.getCallback().getMessage());
-        item.setMd5(cell.getCallback().getUrl());
-        item.setMimeType(cell.getCallback().getFileName());
+        item.setUrl(cell.getCategory().getMessage());
+        item.setMd5(cell.getCategory().getUrl());
+        item.setMimeType(cell.getCategory().getFileName());
         item.setFilePath(remarkText.get() == null ? "" : remarkText.get());
         item.setEndTime(time);
         item.setPriority(type.ordinal());

@@ -50,7 +50,7 @@ public class CategoryManagerActivityTest extends TestSupport {
         waitFor(() -> binding.recyclerView.getChildCount() > icon);
         binding.nameInput.setText(name);
         binding.recyclerView.getChildAt(icon).performClick();
-        binding.titleText.performClick();
+        binding.saveText.performClick();
         return editor;
     }
 
