@@ -16,7 +16,7 @@ import com.zw.account.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.CrashReporterInitializer;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import auth.LoginGuard;
 
@@ -100,7 +100,7 @@ public class TallyMenuViewModel extends ToastViewModel {
             case "/app/tally/setting":
             default:
                 // About, settings and any unknown route navigate directly, with no login check.
-                CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.getActivity());
+                ARouter.getInstance().build(item.getRoute()).navigation(dialog.getActivity());
         }
     }
 
@@ -108,6 +108,6 @@ public class TallyMenuViewModel extends ToastViewModel {
      * 执行页面跳转。
      */
     private static void navigateDirect(MenuItem2 item, DialogFragment dialog) {
-        CrashReporterInitializer.getRouter().build(item.getRoute()).navigation(dialog.getActivity());
+        ARouter.getInstance().build(item.getRoute()).navigation(dialog.getActivity());
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class TextBlock(
-    val boxPoint: ArrayList<OooO00o_2>,
+    val boxPoint: ArrayList<Point>,
     var boxScore: Float,
     val angleIndex: Int,
     val angleScore: Float,

@@ -29,6 +29,7 @@ import tally.binding.DialogInputBinding;
 import tally.binding.ItemIconBinding;
 import tally.binding.MenuBindingImpl;
 import databinding.edit.RecordBindingImpl;
+import records.RecordCategoryItemBindingImpl;
 import ui.tabs.TabPagerBindingImpl;
 import app.tally.home.HomeBindingImpl;
 import app.tally.home.HomeRecentTipBinding;
@@ -318,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEEDITITEMRECORDCATEGORY: {
                     if ("layout/tally_module_edit_item_record_category_0".equals(tag)) {
-                        return new records.RecordBindingImpl(bindingComponent, view);
+                        return new RecordCategoryItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_edit_item_record_category is invalid. Received: " + tag);
                 }

@@ -23,7 +23,7 @@ import helper.AppInitializer;
 
 import appstate.AppStateUtils;
 
-import router.CrashReporterInitializer;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MineApp extends Application {
 
@@ -123,7 +123,7 @@ public class MineApp extends Application {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         initLoadingLayouts();
 
-        CrashReporterInitializer.init(this);
+        ARouter.init(this);
         registerActivityLifecycleCallbacks(activityCallbacks);
         XLSdk.init(this,
                 "YOUR_APP_ID",

@@ -28,7 +28,7 @@ import app.download.RecordEntity;
 import app.download.DownloadTask;
 import app.task.MainThreadPoster;
 
-import holder.AccountLoader;
+import holder.RecordAddedEvent;
 
 import callback.ErrorInfo;
 import callback.LoadError;
@@ -162,7 +162,7 @@ public class BackupHelper {
                     database.getRecordDao().insertAll(model.getRecords().toArray(new RecordEntity[0]));
                 });
                 // The lists that show records reload on the record-added event.
-                EventBus.getDefault().post(new AccountLoader(null));
+                EventBus.getDefault().post(new RecordAddedEvent(null));
             } catch (Exception e) {
                 callback.onError(new ErrorInfo(-1, e.getMessage()));
                 return;

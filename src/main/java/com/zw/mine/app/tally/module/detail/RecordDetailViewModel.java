@@ -23,8 +23,8 @@ import app.viewmodel.ToastViewModel;
 
 import app.format.FormatUtils;
 
-import holder.AccountHolder;
-import holder.AccountPicker;
+import holder.RecordUpdatedEvent;
+import holder.RecordDeletedEvent;
 
 import app.callback.RecordItem;
 
@@ -57,16 +57,16 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
 
     /**
      * This runs on the main thread after the repository posts completion. If no load has
-     * succeeded, the AccountPicker wraps null.
+     * succeeded, the RecordDeletedEvent wraps null.
      */
     private void onRecordDeletedTypeOne(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new AccountPicker((RecordItem) record));
+        EventBus.getDefault().post(new RecordDeletedEvent((RecordItem) record));
     }
 
     private void onRecordDeletedTypeZero(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new AccountPicker((RecordItem) record));
+        EventBus.getDefault().post(new RecordDeletedEvent((RecordItem) record));
     }
 
     private void onDeleteConfirmed(Activity activity, DialogInterface dialog, int which) {
@@ -190,13 +190,13 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
 
     // -------------------- Event Bus --------------------
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventRecordUpdate(AccountHolder holder) {
+    public void onEventRecordUpdate(RecordUpdatedEvent event) {
         // Any update event marks the screen as changed, even one for a different record, so the
         // next back press finishes directly.
         recordChanged = true;
         // POSTING mode runs this on the poster's thread, so loadRecord may start off the main
         // thread. The repository still does the query on its executor and posts the results back.
-        if (holder.getAccount() != null && holder.getAccount().getTotalBytes() == recordId) {
+        if (event.getRecord() != null && event.getRecord().getTotalBytes() == recordId) {
             loadRecord();
         }
     }

@@ -20,9 +20,9 @@ import java.util.List;
 
 import callback.Result;
 
-import holder.AccountLoader;
-import holder.AccountPicker;
-import holder.AccountHolder;
+import holder.RecordAddedEvent;
+import holder.RecordDeletedEvent;
+import holder.RecordUpdatedEvent;
 
 import app.money.BudgetSummary;
 import app.money.HomeItem;
@@ -151,17 +151,17 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
      * MAIN thread mode, so reloads triggered by record events start on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordAdd(AccountLoader event) {
+    public void onEventRecordAdd(RecordAddedEvent event) {
         loadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordUpdate(AccountHolder event) {
+    public void onEventRecordUpdate(RecordUpdatedEvent event) {
         loadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRecordDelete(AccountPicker event) {
+    public void onEventRecordDelete(RecordDeletedEvent event) {
         loadData();
     }
 }

@@ -40,7 +40,7 @@ import app.tally.binding2.RecordCardBinding;
 import app.tally.home.HomeBinding;
 import appstate.AppStateUtils;
 import date.DateRanges;
-import holder.AccountLoader;
+import holder.RecordAddedEvent;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -163,7 +163,7 @@ public class HomeActivityTest extends TestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         addRecord("h4", 1, 8, "XinZi", "gift", now);
-        EventBus.getDefault().post(new AccountLoader(null));
+        EventBus.getDefault().post(new RecordAddedEvent(null));
         waitFor(() -> list.getAdapter().getItemCount() == 7);
     }
 

@@ -17,8 +17,8 @@ import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import callback.LoadError;
 import callback.Result;
-import holder.CategoryPicker;
-import holder.IconPicker;
+import holder.CategoryUpdatedEvent;
+import holder.CategoryAddedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,7 +101,7 @@ public class CategoryEditViewModel extends ToastViewModel {
     }
 
     private void onCategoryUpdated(Category category) {
-        EventBus.getDefault().post(new CategoryPicker(category));
+        EventBus.getDefault().post(new CategoryUpdatedEvent(category));
         activityEvents.postValue(Activity::finish);
     }
 
@@ -110,7 +110,7 @@ public class CategoryEditViewModel extends ToastViewModel {
             showShortToastSafe(result.getError().getMessage());
             return;
         }
-        EventBus.getDefault().post(new IconPicker(null));
+        EventBus.getDefault().post(new CategoryAddedEvent(null));
         activityEvents.postValue(Activity::finish);
     }
 }

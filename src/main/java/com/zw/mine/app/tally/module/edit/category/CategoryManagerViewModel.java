@@ -22,9 +22,9 @@ import app.viewmodel.ValueCallback2;
 import app.callback.Category;
 import app.widget.popup.PopupMenu;
 import org.greenrobot.eventbus.EventBus;
-import holder.CodeHolder;
-import holder.CategoryPicker;
-import holder.IconPicker;
+import holder.CategoriesSortedEvent;
+import holder.CategoryUpdatedEvent;
+import holder.CategoryAddedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,17 +131,17 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      * Each event type triggers the same reload. The event contents are never read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAddCategory(IconPicker holder) {
+    public void onEventAddCategory(CategoryAddedEvent event) {
         reloadCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdateCategory(CategoryPicker holder) {
+    public void onEventUpdateCategory(CategoryUpdatedEvent event) {
         reloadCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSortCategory(CodeHolder holder) {
+    public void onEventSortCategory(CategoriesSortedEvent event) {
         reloadCategories();
     }
 

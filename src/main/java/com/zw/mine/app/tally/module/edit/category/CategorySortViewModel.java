@@ -18,7 +18,7 @@ import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import app.callback.Category;
 import org.greenrobot.eventbus.EventBus;
-import holder.CodeHolder;
+import holder.CategoriesSortedEvent;
 
 /**
  * Holds one type's categories in display order. Drag moves reorder the list in place, and
@@ -87,11 +87,11 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
     }
 
     /**
-     * Posts a CodeHolder carrying the type so the manager screen reloads. It then queues
+     * Posts a CategoriesSortedEvent carrying the type so the manager screen reloads. It then queues
      * onBackPressed for the observing activity to close this screen.
      */
     private void onSortSaved(Void unused) {
-        EventBus.getDefault().post(new CodeHolder(sortType));
+        EventBus.getDefault().post(new CategoriesSortedEvent(sortType));
         activityEvents.postValue(Activity::onBackPressed);
     }
 }

@@ -21,6 +21,7 @@ import app.model.TransactionType;
 import app.observable.SwitchViewModel;
 import app.viewmodel.ValueCallback2;
 import databinding.edit.RecordBinding;
+import records.RecordCategoryItemBinding;
 
 /**
  * One tab of the record editor (expense or income): the header, the category pages and the
@@ -126,7 +127,7 @@ public class RecordEditFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            records.RecordBinding cell = convertView == null
+            RecordCategoryItemBinding cell = convertView == null
                     ? DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.tally_module_edit_item_record_category, parent, false)
                     : DataBindingUtil.getBinding(convertView);
             cell.setViewModel(viewModel);

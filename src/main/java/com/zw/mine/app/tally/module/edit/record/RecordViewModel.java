@@ -33,11 +33,11 @@ import app.privacy.dialog.TextEditDialog;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import date.MonthUtils;
-import holder.AccountHolder;
-import holder.AccountLoader;
-import holder.CategoryPicker;
-import holder.CodeHolder;
-import holder.IconPicker;
+import holder.RecordUpdatedEvent;
+import holder.RecordAddedEvent;
+import holder.CategoryUpdatedEvent;
+import holder.CategoriesSortedEvent;
+import holder.CategoryAddedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -262,9 +262,9 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         item.setEndTime(time);
         item.setPriority(type.ordinal());
         if (isNew) {
-            loader.insertRecordAsync(item, result -> onRecordSaved(new AccountLoader(item)));
+            loader.insertRecordAsync(item, result -> onRecordSaved(new RecordAddedEvent(item)));
         } else {
-            loader.updateRecordAsync(item, result -> onRecordSaved(new AccountHolder(item)));
+            loader.updateRecordAsync(item, result -> onRecordSaved(new RecordUpdatedEvent(item)));
         }
     }
 
@@ -274,17 +274,17 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAddCategory(IconPicker holder) {
+    public void onEventAddCategory(CategoryAddedEvent event) {
         loadCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdateCategory(CategoryPicker holder) {
+    public void onEventUpdateCategory(CategoryUpdatedEvent event) {
         loadCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSortCategory(CodeHolder holder) {
+    public void onEventSortCategory(CategoriesSortedEvent event) {
         loadCategories();
     }
 }

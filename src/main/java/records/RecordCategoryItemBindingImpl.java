@@ -26,7 +26,7 @@ import app.view.ViewHelper;
  * Dirty bits: 0x1 means the switch model was replaced or its field 0 changed, 0x2 the view model
  * was replaced, 0x4 switch field 8 changed, and 0x8 is a full rebind.
  */
-public class RecordBindingImpl extends RecordBinding implements PositionClickListener.OnItemClickCallback {
+public class RecordCategoryItemBindingImpl extends RecordCategoryItemBinding implements PositionClickListener.OnItemClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -39,10 +39,10 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public RecordBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public RecordCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private RecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecordCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[3]
         );

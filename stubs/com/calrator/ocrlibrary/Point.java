@@ -7,12 +7,12 @@ import android.os.Parcelable;
  * A plain stand-in for the OCR library's point type (x, y), under the name TextBlock reads: one
  * corner of a recognised text box.
  */
-public class OooO00o_2 implements Parcelable {
+public class Point implements Parcelable {
 
     public final int x;
     public final int y;
 
-    public OooO00o_2(int x, int y) {
+    public Point(int x, int y) {
         this.x = x;
         this.y = y;
     }
@@ -28,15 +28,15 @@ public class OooO00o_2 implements Parcelable {
         dest.writeInt(y);
     }
 
-    public static final Creator<OooO00o_2> CREATOR = new Creator<OooO00o_2>() {
+    public static final Creator<Point> CREATOR = new Creator<Point>() {
         @Override
-        public OooO00o_2 createFromParcel(Parcel source) {
-            return new OooO00o_2(source.readInt(), source.readInt());
+        public Point createFromParcel(Parcel source) {
+            return new Point(source.readInt(), source.readInt());
         }
 
         @Override
-        public OooO00o_2[] newArray(int size) {
-            return new OooO00o_2[size];
+        public Point[] newArray(int size) {
+            return new Point[size];
         }
     };
 }

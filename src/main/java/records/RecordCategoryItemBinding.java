@@ -13,7 +13,7 @@ import app.observable.SwitchViewModel;
  * Row binding with two models; recordTitle is the only view exposed, and the others stay private
  * to the implementing class.
  */
-public abstract class RecordBinding extends ViewDataBinding {
+public abstract class RecordCategoryItemBinding extends ViewDataBinding {
 
   protected RecordViewModel viewModel;
 
@@ -23,7 +23,7 @@ public abstract class RecordBinding extends ViewDataBinding {
   public final TextView recordTitle;
 
 
-  protected RecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RecordCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                         TextView recordTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recordTitle = recordTitle;

@@ -1,4 +1,4 @@
-package router;
+package com.alibaba.android.arouter.launcher;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A plain stand-in for the ARouter facade: init, then getRouter().build(path).navigation(context)
+ * A plain stand-in for the ARouter facade: init, then getInstance().build(path).navigation(context)
  * opens the activity that declares @Route(path). Routes are a path to activity class-name map,
  * resolved when navigating.
  */
-public class CrashReporterInitializer {
+public class ARouter {
 
     private static final String TAG = "Router";
     private static final Map<String, String> ROUTES = new HashMap<>();
-    private static final Router ROUTER = new Router();
+    private static final ARouter INSTANCE = new ARouter();
     private static Application application;
 
     static {
@@ -32,15 +32,12 @@ public class CrashReporterInitializer {
         application = app;
     }
 
-    public static Router getRouter() {
-        return ROUTER;
+    public static ARouter getInstance() {
+        return INSTANCE;
     }
 
-    public static class Router {
-
-        public Postcard build(String path) {
-            return new Postcard(path);
-        }
+    public Postcard build(String path) {
+        return new Postcard(path);
     }
 
     public static class Postcard {
