@@ -217,7 +217,7 @@ public class RecordCategoryItemBindingImpl extends RecordCategoryItemBinding imp
         // sourceId is ignored. With no view model the click does nothing, and a null switch model
         // is passed through.
         if (model != null) {
-            model.onRecordClick(switchModel);
+            model.selectCategory(switchModel);
         }
     }
 

@@ -91,11 +91,11 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
                     detail.getRecordType() == 0 ? R.drawable.bg_category_expense : R.drawable.bg_category_income);
             ViewBindingAdapter.setBackground(this.contentLayout, background);
             ViewHelper.setSelectedState(this.contentLayout, true);
-            ViewHelper.setIcon(this.categoryIcon, detail.getCategory());
-            TextViewBindingAdapter.setText(this.categoryText, detail.getRemark());
+            ViewHelper.setIcon(this.categoryIcon, detail.getCategoryIcon());
+            TextViewBindingAdapter.setText(this.categoryText, detail.getCategoryName());
             TextViewBindingAdapter.setText(this.amountText, detail.getAmount());
             TextViewBindingAdapter.setText(this.dateText, detail.getTime());
-            TextViewBindingAdapter.setText(this.noteText, detail.getTitle());
+            TextViewBindingAdapter.setText(this.noteText, detail.getRemark());
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.titleText.setOnClickListener(this.editListener);

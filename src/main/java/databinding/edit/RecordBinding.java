@@ -25,17 +25,17 @@ public abstract class RecordBinding extends ViewDataBinding {
 
     protected Activity activity;
 
-    public final TextView accountText;
+    public final TextView keyDotText;
 
     protected SwitchViewModel categoryItem;
 
     public final ViewPagerFocusView focusView;
 
-    public final AppCompatImageView headerIcon;
+    public final AppCompatImageView keyDeleteIcon;
 
-    public final TextView amountText;
+    public final TextView categoryNameText;
 
-    public final TextView dateText;
+    public final TextView keyDateText;
 
     public final TextView keyEightText;
     public final TextView keyFiveText;
@@ -57,16 +57,16 @@ public abstract class RecordBinding extends ViewDataBinding {
     protected TransactionType transactionType;
     public final TextView remarkText;
 
-    public final TextView tagText;
+    public final TextView dateText;
 
     public final ConstraintLayout contentLayout;
-    public final TextView titleText;
+    public final TextView amountText;
 
     protected RecordViewModel viewModel;
 
     /**
-     * The argument order is fixed by the caller. textView2 to textView7 feed amount, date,
-     * category, remark, account and tag; textView8 to textView17 feed keys zero to nine;
+     * The argument order is fixed by the caller. textView2 to textView7 feed the category
+     * name, the date key, the manage-category link, remark, the dot key and the date; textView8 to textView17 feed keys zero to nine;
      * textView18 feeds save. The second image view, the first two constraint layouts, both
      * recycler views and view2 are accepted but not stored. contentLayout is the third constraint
      * layout.
@@ -74,17 +74,17 @@ public abstract class RecordBinding extends ViewDataBinding {
     protected RecordBinding(Object obj, View view, int i, CategoryViewPager categoryViewPager, TextView textView, ViewPagerFocusView viewPagerFocusView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, FrameLayout frameLayout, ConstraintLayout constraintLayout3, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, View view2) {
         super(obj, view, i);
         this.categoryPager = categoryViewPager;
-        this.titleText = textView;
+        this.amountText = textView;
         this.focusView = viewPagerFocusView;
-        this.headerIcon = appCompatImageView;
+        this.keyDeleteIcon = appCompatImageView;
         this.headerLayout = frameLayout;
         this.contentLayout = constraintLayout3;
-        this.amountText = textView2;
-        this.dateText = textView3;
+        this.categoryNameText = textView2;
+        this.keyDateText = textView3;
         this.categoryText = textView4;
         this.remarkText = textView5;
-        this.accountText = textView6;
-        this.tagText = textView7;
+        this.keyDotText = textView6;
+        this.dateText = textView7;
         this.keyZeroText = textView8;
         this.keyOneText = textView9;
         this.keyTwoText = textView10;
@@ -102,7 +102,7 @@ public abstract class RecordBinding extends ViewDataBinding {
 
     /**
      * Takes the switch model whose category supplies the header icon and the name shown in
-     * amountText.
+     * categoryNameText.
      */
     public abstract void setCategory(SwitchViewModel switchViewModel);
 

@@ -49,7 +49,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     // Bits 0x1-0x10: observed fields, 0x20: view model, 0x40: transaction type, 0x80: activity, 0x100: full rebind
     private long dirtyFlags = -1L;
-    private final View.OnClickListener activityBackListener;
+    private final View.OnClickListener manageCategoryListener;
     private final AppCompatImageView descIcon;
 
     private final View.OnClickListener eightKeyListener;
@@ -62,11 +62,11 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     private final View.OnClickListener threeKeyListener;
     private final View.OnClickListener twoKeyListener;
     private final View.OnClickListener zeroKeyListener;
-    private final View.OnClickListener backspaceListener;
+    private final View.OnClickListener dotListener;
     private final View.OnClickListener saveListener;
     private final View.OnClickListener dateListener;
-    private final View.OnClickListener closeListener;
-    private final View.OnClickListener resetListener;
+    private final View.OnClickListener remarkListener;
+    private final View.OnClickListener deleteListener;
 
     static {
         VIEWS_WITH_IDS.put(R.id.lyHeadInfo, 22);
@@ -99,8 +99,8 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         TransactionType transactionType = this.transactionType;
         Drawable drawable = null;
         String categoryValue;
-        String tagValue;
-        String titleValue;
+        String dateValue;
+        String amountValue;
         String remarkValue;
         // 0x13d is 0x100 | 0x20 | 0x10 | 0x8 | 0x4 | 0x1, meaning a full rebind, a new view model,
         // or any of its four observed fields.
@@ -126,34 +126,34 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
             if ((flowValue & 0x124L) != 0L) {
                 ObservableField<String> field;
                 if (recordViewModel != null) {
-                    field = recordViewModel.getTagText();
+                    field = recordViewModel.getDateText();
                 } else {
                     field = null;
                 }
                 updateRegistration(2, field);
                 if (field != null) {
-                    tagValue = field.get();
+                    dateValue = field.get();
                 } else {
-                    tagValue = null;
+                    dateValue = null;
                 }
             } else {
-                tagValue = null;
+                dateValue = null;
             }
             if ((flowValue & 0x128L) != 0L) {
                 ObservableField<String> field;
                 if (recordViewModel != null) {
-                    field = recordViewModel.getTitleText();
+                    field = recordViewModel.getAmountText();
                 } else {
                     field = null;
                 }
                 updateRegistration(3, field);
                 if (field != null) {
-                    titleValue = field.get();
+                    amountValue = field.get();
                 } else {
-                    titleValue = null;
+                    amountValue = null;
                 }
             } else {
-                titleValue = null;
+                amountValue = null;
             }
             if ((flowValue & 0x130L) != 0L) {
                 ObservableField<String> field;
@@ -174,8 +174,8 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         } else {
             remarkValue = null;
             categoryValue = null;
-            tagValue = null;
-            titleValue = null;
+            dateValue = null;
+            amountValue = null;
         }
         String iconValue;
         String nameValue;
@@ -218,16 +218,16 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         // model and activity at click time, so they need no re-setting when those change.
         if ((0x100L & flowValue) != 0L) {
             FontType fontType = FontType.QUICKSAND_MEDIUM;
-            ViewHelper.setFontFromAsset(this.titleText, fontType);
-            this.headerIcon.setOnClickListener(this.resetListener);
+            ViewHelper.setFontFromAsset(this.amountText, fontType);
+            this.keyDeleteIcon.setOnClickListener(this.deleteListener);
             ViewHelper.setSelectedState(this.headerLayout, true);
+            ViewHelper.setFontFromAsset(this.keyDateText, fontType);
+            this.keyDateText.setOnClickListener(this.dateListener);
+            this.categoryText.setOnClickListener(this.manageCategoryListener);
+            this.remarkText.setOnClickListener(this.remarkListener);
+            ViewHelper.setFontFromAsset(this.keyDotText, fontType);
+            this.keyDotText.setOnClickListener(this.dotListener);
             ViewHelper.setFontFromAsset(this.dateText, fontType);
-            this.dateText.setOnClickListener(this.dateListener);
-            this.categoryText.setOnClickListener(this.activityBackListener);
-            this.remarkText.setOnClickListener(this.closeListener);
-            ViewHelper.setFontFromAsset(this.accountText, fontType);
-            this.accountText.setOnClickListener(this.backspaceListener);
-            ViewHelper.setFontFromAsset(this.tagText, fontType);
             ViewHelper.setFontFromAsset(this.keyZeroText, fontType);
             this.keyZeroText.setOnClickListener(this.zeroKeyListener);
             ViewHelper.setFontFromAsset(this.keyOneText, fontType);
@@ -255,14 +255,14 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         // an untouched input therefore never blanks a view. For example, dirty 0x40 updates only
         // the header background.
         if ((flowValue & 0x128L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.amountText, amountValue);
         }
         if ((flowValue & 0x140L) != 0L) {
             ViewBindingAdapter.setBackground(this.headerLayout, drawable);
         }
         if ((0x102L & flowValue) != 0L) {
             ViewHelper.setIcon(this.descIcon, iconValue);
-            TextViewBindingAdapter.setText(this.amountText, nameValue);
+            TextViewBindingAdapter.setText(this.categoryNameText, nameValue);
         }
         if ((flowValue & 0x121L) != 0L) {
             TextViewBindingAdapter.setText(this.categoryText, categoryValue);
@@ -271,7 +271,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
             TextViewBindingAdapter.setText(this.remarkText, remarkValue);
         }
         if ((flowValue & 0x124L) != 0L) {
-            TextViewBindingAdapter.setText(this.tagText, tagValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
     }
 
@@ -298,11 +298,11 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
                     }
                     return onChangeTitle((ObservableField) obj, value);
                 }
-                return onChangeTime((ObservableField) obj, value);
+                return onChangeDateText((ObservableField) obj, value);
             }
             return onChangeCategory((SwitchViewModel) obj, value);
         }
-        return onChangeTag((ObservableField) obj, value);
+        return onChangeCategoryText((ObservableField) obj, value);
     }
 
     @Override
@@ -323,19 +323,19 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         super(bindingComponent, view, 5, (CategoryViewPager) objArr[24], (TextView) objArr[7], (ViewPagerFocusView) objArr[25], (AppCompatImageView) objArr[11], (AppCompatImageView) objArr[29], (ConstraintLayout) objArr[27], (ConstraintLayout) objArr[22], (FrameLayout) objArr[1], (ConstraintLayout) objArr[0], (RecyclerView) objArr[26], (RecyclerView) objArr[28], (TextView) objArr[3], (TextView) objArr[18], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[20], (TextView) objArr[6], (TextView) objArr[19], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[13], (TextView) objArr[14], (TextView) objArr[15], (TextView) objArr[16], (TextView) objArr[17], (TextView) objArr[21], (View) objArr[23]);
         // Clearing each tag drops the binding marker used by mapBindings, so a view is not matched
         // twice.
-        this.titleText.setTag(null);
-        this.headerIcon.setTag(null);
+        this.amountText.setTag(null);
+        this.keyDeleteIcon.setTag(null);
         this.headerLayout.setTag(null);
         this.contentLayout.setTag(null);
         AppCompatImageView appCompatImageView = (AppCompatImageView) objArr[2];
         this.descIcon = appCompatImageView;
         appCompatImageView.setTag(null);
-        this.amountText.setTag(null);
-        this.dateText.setTag(null);
+        this.categoryNameText.setTag(null);
+        this.keyDateText.setTag(null);
         this.categoryText.setTag(null);
         this.remarkText.setTag(null);
-        this.accountText.setTag(null);
-        this.tagText.setTag(null);
+        this.keyDotText.setTag(null);
+        this.dateText.setTag(null);
         this.keyZeroText.setTag(null);
         this.keyOneText.setTag(null);
         this.keyTwoText.setTag(null);
@@ -353,8 +353,8 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         this.zeroKeyListener = new PositionClickListener(this, 14);
         this.sevenKeyListener = new PositionClickListener(this, 10);
         this.threeKeyListener = new PositionClickListener(this, 5);
-        this.activityBackListener = new PositionClickListener(this, 1);
-        this.backspaceListener = new PositionClickListener(this, 15);
+        this.manageCategoryListener = new PositionClickListener(this, 1);
+        this.dotListener = new PositionClickListener(this, 15);
         this.eightKeyListener = new PositionClickListener(this, 11);
         this.fiveKeyListener = new PositionClickListener(this, 8);
         this.twoKeyListener = new PositionClickListener(this, 4);
@@ -364,8 +364,8 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
         this.oneKeyListener = new PositionClickListener(this, 3);
         this.dateListener = new PositionClickListener(this, 13);
         this.sixKeyListener = new PositionClickListener(this, 9);
-        this.resetListener = new PositionClickListener(this, 6);
-        this.closeListener = new PositionClickListener(this, 2);
+        this.deleteListener = new PositionClickListener(this, 6);
+        this.remarkListener = new PositionClickListener(this, 2);
         // Forces the first executeBindings to set fonts, listeners and every text.
         invalidateAll();
     }
@@ -374,7 +374,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
      * Handles slot 0, the field from getCategoryText. Bit 0x1 makes the next pass re-read it and
      * update categoryText. Only a notification with field id 0 marks it dirty.
      */
-    private boolean onChangeTag(ObservableField<String> observable, int value) {
+    private boolean onChangeCategoryText(ObservableField<String> observable, int value) {
         if (value != 0) {
             return false;
         }
@@ -385,9 +385,9 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     }
 
     /**
-     * Handles slot 2, the field from getTagText. Bit 0x4 makes the next pass update tagText.
+     * Handles slot 2, the field from getDateText. Bit 0x4 makes the next pass update dateText.
      */
-    private boolean onChangeTime(ObservableField<String> observable, int value) {
+    private boolean onChangeDateText(ObservableField<String> observable, int value) {
         if (value != 0) {
             return false;
         }
@@ -425,7 +425,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
     }
 
     /**
-     * Handles slot 3. Bit 0x8 makes the next pass update titleText.
+     * Handles slot 3. Bit 0x8 makes the next pass update amountText.
      */
     private boolean onChangeTitle(ObservableField<String> observable, int value) {
         if (value != 0) {
@@ -513,7 +513,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
                 return;
             case 6:
                 if ((viewModel != null ? true : false)) {
-                    viewModel.onIconClick();
+                    viewModel.onDeleteClick();
                     return;
                 }
                 return;
@@ -569,7 +569,7 @@ public class RecordBindingImpl extends RecordBinding implements PositionClickLis
             case 15:
                 RecordViewModel recordViewModel4 = this.viewModel;
                 if ((recordViewModel4 != null ? true : false)) {
-                    recordViewModel4.onAccountClick();
+                    recordViewModel4.onDotClick();
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ public class RecordDetailActivity extends BaseActivity {
      * NEW_TASK is needed when starting an activity from a non-Activity context, such as an
      * Application or a Service.
      */
-    public static void startDetailType1(Context context, long recordId) {
+    public static void startIncomeDetail(Context context, long recordId) {
         Intent intent = new Intent(context, RecordDetailActivity.class);
         intent.putExtra("extra_record_type", 1);
         intent.putExtra("extra_record_id", recordId);
@@ -53,7 +53,7 @@ public class RecordDetailActivity extends BaseActivity {
         }
         context.startActivity(intent);
     }
-    public static void startDetailType0(Context context, long recordId) {
+    public static void startExpenseDetail(Context context, long recordId) {
         Intent intent = new Intent(context, RecordDetailActivity.class);
         intent.putExtra("extra_record_type", 0);
         intent.putExtra("extra_record_id", recordId);

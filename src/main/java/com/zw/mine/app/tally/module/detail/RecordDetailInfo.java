@@ -6,9 +6,9 @@ package com.zw.mine.app.tally.module.detail;
  */
 public class RecordDetailInfo {
     private String amount;
-    private String category;
+    private String categoryIcon;
+    private String categoryName;
     private String remark;
-    private String title;
     private String time;
     /**
      * The detail view model sets this to 0 or 1 to match the launch type.
@@ -24,16 +24,16 @@ public class RecordDetailInfo {
         return amount;
     }
 
-    public String getCategory() {
-        return category;
+    public String getCategoryIcon() {
+        return categoryIcon;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public String getRemark() {
         return remark;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getTime() {
@@ -44,16 +44,16 @@ public class RecordDetailInfo {
         this.amount = amount;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setCategoryIcon(String categoryIcon) {
+        this.categoryIcon = categoryIcon;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public int getRecordType() {

@@ -24,8 +24,8 @@ class RecordDetailRepository {
         MainThreadPoster.getExecutor().execute(() -> deleteRecordTask(id, callback));
     }
 
-    void updateRecordAsync(long id, Completion<Boolean> callback) {
-        MainThreadPoster.getExecutor().execute(() -> updateRecordTask(id, callback));
+    void deleteRecordCopyAsync(long id, Completion<Boolean> callback) {
+        MainThreadPoster.getExecutor().execute(() -> deleteRecordCopyTask(id, callback));
     }
 
     /**
@@ -43,9 +43,9 @@ class RecordDetailRepository {
      * The id travels in the total-bytes field, and no other field is set before the delete.
      */
     private static void deleteRecordTask(long id, Completion listener) {
-        RecordEntity build = new RecordEntity();
-        build.setTotalBytes(id);
-        TallyDatabase.getInstance().getRecordDao().delete(build);
+        RecordEntity record = new RecordEntity();
+        record.setTotalBytes(id);
+        TallyDatabase.getInstance().getRecordDao().delete(record);
         MainThreadPoster.post(() -> onDeleted(listener));
     }
 
@@ -54,14 +54,14 @@ class RecordDetailRepository {
     }
 
 
-    private static void updateRecordTask(long id, Completion completion) {
-        RecordEntity build = new RecordEntity();
-        build.setTotalBytes(id);
-        TallyDatabase.getInstance().getRecordDao().delete(build);
-        MainThreadPoster.post(() -> onUpdated(completion));
+    private static void deleteRecordCopyTask(long id, Completion completion) {
+        RecordEntity record = new RecordEntity();
+        record.setTotalBytes(id);
+        TallyDatabase.getInstance().getRecordDao().delete(record);
+        MainThreadPoster.post(() -> onDeletedCopy(completion));
     }
 
-    private static void onUpdated(Completion listener) {
+    private static void onDeletedCopy(Completion listener) {
         listener.onComplete(Boolean.TRUE);
     }
 
@@ -83,8 +83,8 @@ class RecordDetailRepository {
         listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
     }
 
-    private static void deliverRecord(ResultListener listener, RecordItem RecordItem) {
-        listener.onSuccess(RecordItem);
+    private static void deliverRecord(ResultListener listener, RecordItem record) {
+        listener.onSuccess(record);
     }
 
     private static void queryRecordCopyTask(long id, ResultListener listener) {
@@ -100,7 +100,7 @@ class RecordDetailRepository {
         listener.onError(new ErrorInfo(10001, "EMPTY DATA"));
     }
 
-    private static void deliverRecordCopy(ResultListener listener, RecordItem RecordItem) {
-        listener.onSuccess(RecordItem);
+    private static void deliverRecordCopy(ResultListener listener, RecordItem record) {
+        listener.onSuccess(record);
     }
 }

@@ -45,7 +45,7 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
      * Holds the last record delivered by a load. It stays null until the first success and is sent
      * with the delete event.
      */
-    private Object record;
+    private RecordItem record;
     private long recordId;
     private int recordType;
     private boolean recordChanged;
@@ -59,22 +59,22 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
      * This runs on the main thread after the repository posts completion. If no load has
      * succeeded, the RecordDeletedEvent wraps null.
      */
-    private void onRecordDeletedTypeOne(Activity activity, Boolean success) {
+    private void onIncomeRecordDeleted(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new RecordDeletedEvent((RecordItem) record));
+        EventBus.getDefault().post(new RecordDeletedEvent(record));
     }
 
-    private void onRecordDeletedTypeZero(Activity activity, Boolean success) {
+    private void onExpenseRecordDeleted(Activity activity, Boolean success) {
         activity.finish();
-        EventBus.getDefault().post(new RecordDeletedEvent((RecordItem) record));
+        EventBus.getDefault().post(new RecordDeletedEvent(record));
     }
 
     private void onDeleteConfirmed(Activity activity, DialogInterface dialog, int which) {
-        // Type 0 goes through deleteRecordAsync and every other type through updateRecordAsync.
+        // Type 0 goes through deleteRecordAsync and every other type through deleteRecordCopyAsync.
         if (recordType == 0) {
-            repository.deleteRecordAsync(recordId, b -> onRecordDeletedTypeZero(activity, b));
+            repository.deleteRecordAsync(recordId, b -> onExpenseRecordDeleted(activity, b));
         } else {
-            repository.updateRecordAsync(recordId, b -> onRecordDeletedTypeOne(activity, b));
+            repository.deleteRecordCopyAsync(recordId, b -> onIncomeRecordDeleted(activity, b));
         }
     }
 
@@ -92,12 +92,12 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     RecordDetailViewModel.this.record = record;
                     RecordDetailInfo detail = new RecordDetailInfo();
                     detail.setRecordType(0);
-                    // The timestamp is handed over but RecordDetailInfo keeps nothing from it.
+                    // setTimestamp is handed the record id, and RecordDetailInfo keeps nothing from it.
                     detail.setTimestamp(record.getTotalBytes());
                     detail.setAmount("¥"+ FormatUtils.formatTwoDecimals(record.getSpeed()));
-                    detail.setCategory(record.getMimeType());
-                    detail.setRemark(record.getMd5());
-                    detail.setTitle(record.getFilePath());
+                    detail.setCategoryIcon(record.getMimeType());
+                    detail.setCategoryName(record.getMd5());
+                    detail.setRemark(record.getFilePath());
                     detail.setTime(FormatUtils.formatTime(record.getEndTime()));
                     detailLiveData.setValue(detail);
                 }
@@ -116,9 +116,9 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
                     detail.setRecordType(1);
                     detail.setTimestamp(record.getTotalBytes());
                     detail.setAmount("¥"+FormatUtils.formatTwoDecimals(record.getSpeed()));
-                    detail.setCategory(record.getMimeType());
-                    detail.setRemark(record.getMd5());
-                    detail.setTitle(record.getFilePath());
+                    detail.setCategoryIcon(record.getMimeType());
+                    detail.setCategoryName(record.getMd5());
+                    detail.setRemark(record.getFilePath());
                     detail.setTime(FormatUtils.formatTime(record.getEndTime()));
                     detailLiveData.setValue(detail);
                 }
@@ -162,9 +162,9 @@ public class RecordDetailViewModel extends ToastViewModel implements LifecycleOb
      */
     public void openEdit(Activity activity) {
         if (recordType == 0) {
-            RecordEditActivity.startEditType0(activity,recordId);
+            RecordEditActivity.startEditExpense(activity,recordId);
         }else {
-            RecordEditActivity.startEditType1(activity,recordId);
+            RecordEditActivity.startEditIncome(activity,recordId);
         }
     }
 

@@ -27,11 +27,11 @@ public class RecordEditActivity extends BaseActivity {
         open(activity, 0, 0);
     }
 
-    public static void startEditType0(Activity activity, long recordId) {
+    public static void startEditExpense(Activity activity, long recordId) {
         open(activity, 0, recordId);
     }
 
-    public static void startEditType1(Activity activity, long recordId) {
+    public static void startEditIncome(Activity activity, long recordId) {
         open(activity, 1, recordId);
     }
 

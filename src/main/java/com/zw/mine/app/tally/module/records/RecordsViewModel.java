@@ -102,9 +102,9 @@ public class RecordsViewModel extends AndroidViewModel {
             return;
         }
         if (record.getPriority() == 1) {
-            RecordDetailActivity.startDetailType1(activity, record.getTotalBytes());
+            RecordDetailActivity.startIncomeDetail(activity, record.getTotalBytes());
         } else {
-            RecordDetailActivity.startDetailType0(activity, record.getTotalBytes());
+            RecordDetailActivity.startExpenseDetail(activity, record.getTotalBytes());
         }
     }
 
@@ -114,9 +114,9 @@ public class RecordsViewModel extends AndroidViewModel {
             return false;
         }
         if (record.getPriority() == 1) {
-            RecordEditActivity.startEditType1(activity, record.getTotalBytes());
+            RecordEditActivity.startEditIncome(activity, record.getTotalBytes());
         } else {
-            RecordEditActivity.startEditType0(activity, record.getTotalBytes());
+            RecordEditActivity.startEditExpense(activity, record.getTotalBytes());
         }
         return true;
     }

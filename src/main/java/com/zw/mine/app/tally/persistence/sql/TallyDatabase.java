@@ -2,6 +2,7 @@ package com.zw.mine.app.tally.persistence.sql;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.zw.account.R;
 import com.zw.mine.MineApp;
@@ -103,7 +104,7 @@ public abstract class TallyDatabase extends RoomDatabase {
                 values.put("category_account_id", 0);
                 values.put("category_sync_status", 0);
                 values.put("category_status", 0);
-                long id = db.insert("category", 0, values);
+                long id = db.insert("category", SQLiteDatabase.CONFLICT_NONE, values);
                 LogUtils.info("TallyDatabase",
                         "insert expense category. id:" + id + " name:" + seed.name);
             }
@@ -261,7 +262,7 @@ public abstract class TallyDatabase extends RoomDatabase {
                         seed.categoryType);
                 // Columns not set here take the table defaults, so order, account id and sync
                 // status are 0.
-                db.insert("category", 4, values);
+                db.insert("category", SQLiteDatabase.CONFLICT_IGNORE, values);
             }
             db.setTransactionSuccessful();
             db.endTransaction();

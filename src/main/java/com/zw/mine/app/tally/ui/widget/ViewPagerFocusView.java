@@ -46,13 +46,12 @@ public class ViewPagerFocusView extends View {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerFocusView);
 
-        // Indices are positions in R.styleable.ViewPagerFocusView and must follow its attribute
-        // order. The current field values are the fallbacks, in pixels.
-        dotWidth = typedArray.getDimensionPixelSize(4, dotWidth);
-        dotHeight = typedArray.getDimensionPixelSize(2, dotHeight);
-        dotSpacing = typedArray.getDimensionPixelSize(3, dotSpacing);
-        unselectedColor = typedArray.getColor(0, unselectedColor);
-        selectedColor = typedArray.getColor(1, selectedColor);
+        // The current field values are the fallbacks, in pixels.
+        dotWidth = typedArray.getDimensionPixelSize(R.styleable.ViewPagerFocusView_vpfDotWidth, dotWidth);
+        dotHeight = typedArray.getDimensionPixelSize(R.styleable.ViewPagerFocusView_vpfDotHeight, dotHeight);
+        dotSpacing = typedArray.getDimensionPixelSize(R.styleable.ViewPagerFocusView_vpfDotSpacing, dotSpacing);
+        unselectedColor = typedArray.getColor(R.styleable.ViewPagerFocusView_vpfColorNormal, unselectedColor);
+        selectedColor = typedArray.getColor(R.styleable.ViewPagerFocusView_vpfColorSelected, selectedColor);
 
         typedArray.recycle();
     }
@@ -170,13 +169,13 @@ public class ViewPagerFocusView extends View {
         }
 
         @Override
-        public void onPageSelected(int value) {
+        public void onPageSelected(int position) {
             // Dots are redrawn only here; scroll progress does not move them.
             invalidateView();
         }
 
         @Override
-        public void onPageScrollStateChanged(int value) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -55,8 +55,8 @@ public class RecordDetailActivityTest extends TestSupport {
         assertEquals(RecordEditActivity.class.getName(), edit.getComponent().getClassName());
         RecordEditActivity editor = Robolectric.buildActivity(RecordEditActivity.class, edit).setup().get();
         RecordBinding page = page(editor, 0);
-        waitFor(() -> "8.00".equals(page.titleText.getText().toString()));
-        for (int i = 0; i < 4; i++) page.headerIcon.performClick();
+        waitFor(() -> "8.00".equals(page.amountText.getText().toString()));
+        for (int i = 0; i < 4; i++) page.keyDeleteIcon.performClick();
         page.keyNineText.performClick();
         page.saveText.performClick();
         waitFor(() -> "¥9.00".equals(binding.amountText.getText().toString()));

@@ -44,12 +44,12 @@ public class RecordEditActivityTest extends TestSupport {
         waitFor(() -> expense.categoryPager.getChildCount() > 0);
         waitFor(() -> expense.categoryPager.getChildAt(0).getHeight() > 0 && expense.categoryPager.getWidth() > 0);
         ((ViewGroup) expense.categoryPager.getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> activity.getString(R.string.tyFoodAndBeverage).equals(expense.amountText.getText().toString()));
+        waitFor(() -> activity.getString(R.string.tyFoodAndBeverage).equals(expense.categoryNameText.getText().toString()));
         expense.keyOneText.performClick();
         expense.keyTwoText.performClick();
-        expense.accountText.performClick();
+        expense.keyDotText.performClick();
         expense.keyFiveText.performClick();
-        waitFor(() -> "12.5".equals(expense.titleText.getText().toString()));
+        waitFor(() -> "12.5".equals(expense.amountText.getText().toString()));
         expense.remarkText.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(R.id.tvConfirm).getParent()).getChildAt(1)).setText("lunch");
@@ -69,7 +69,7 @@ public class RecordEditActivityTest extends TestSupport {
         waitFor(() -> saved(30, 1) != null);
         List<Category> incomeCategories = TallyDatabase.getInstance().getCategoryDao().getIncomeCategories();
         assertEquals(incomeCategories.get(1).getMessage(), saved(30, 1).getUrl());
-        waitFor(() -> incomeCategories.get(1).getUrl().equals(income.amountText.getText().toString()));
+        waitFor(() -> incomeCategories.get(1).getUrl().equals(income.categoryNameText.getText().toString()));
     }
 
     @Test

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RecordViewModel extends ToastViewModel implements LifecycleObserver {
 
     private final ObservableField<String> categoryText = new ObservableField<>();
-    private final ObservableField<String> tagText = new ObservableField<>();
-    private final ObservableField<String> titleText = new ObservableField<>("0");
+    private final ObservableField<String> dateText = new ObservableField<>();
+    private final ObservableField<String> amountText = new ObservableField<>("0");
     private final ObservableField<String> remarkText = new ObservableField<>();
     private final MutableLiveData<List<SwitchViewModel>> categories = new MutableLiveData<>();
     private final MutableLiveData<SwitchViewModel> selectedCategory = new MutableLiveData<>();
@@ -73,12 +73,12 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         return categoryText;
     }
 
-    public ObservableField<String> getTagText() {
-        return tagText;
+    public ObservableField<String> getDateText() {
+        return dateText;
     }
 
-    public ObservableField<String> getTitleText() {
-        return titleText;
+    public ObservableField<String> getAmountText() {
+        return amountText;
     }
 
     public ObservableField<String> getRemarkText() {
@@ -103,7 +103,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         type = TransactionType.values()[args.getInt("extra_record_type", 0)];
         long recordId = args.getLong("extra_record_id", 0);
         categoryText.set(getApplication().getString(R.string.tally_edit_manage_category));
-        tagText.set(MonthUtils.formatDate(time));
+        dateText.set(MonthUtils.formatDate(time));
         if (recordId != 0) {
             loader.loadRecordAsync(recordId, this::onRecordLoaded);
         }
@@ -136,7 +136,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         }
         categories.setValue(cells);
         if (selected != null) {
-            onRecordClick(selected);
+            selectCategory(selected);
         }
     }
 
@@ -146,23 +146,23 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         }
         record = loaded;
         amount = FormatUtils.formatTwoDecimals(loaded.getSpeed());
-        titleText.set(amount);
+        amountText.set(amount);
         time = loaded.getEndTime();
-        tagText.set(MonthUtils.formatDate(time));
+        dateText.set(MonthUtils.formatDate(time));
         remarkText.set(loaded.getFilePath());
         selectedName = loaded.getUrl();
         List<SwitchViewModel> cells = categories.getValue();
         if (cells != null) {
             for (SwitchViewModel cell : cells) {
                 if (selectedName != null && selectedName.equals(cell.getCategory().getMessage())) {
-                    onRecordClick(cell);
+                    selectCategory(cell);
                 }
             }
         }
     }
 
     /** A category cell was tapped: it becomes the only selected one and fills the header. */
-    public void onRecordClick(SwitchViewModel cell) {
+    public void selectCategory(SwitchViewModel cell) {
         if (cell == null) {
             return;
         }
@@ -182,25 +182,25 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
             return;
         }
         amount = "0".equals(amount) ? digit : amount + digit;
-        titleText.set(amount);
+        amountText.set(amount);
     }
 
     /** The decimal point key. */
-    public void onAccountClick() {
+    public void onDotClick() {
         if (amount.indexOf('.') >= 0) {
             return;
         }
         amount = amount.isEmpty() ? "0." : amount + ".";
-        titleText.set(amount);
+        amountText.set(amount);
     }
 
     /** The delete key removes the last character typed. */
-    public void onIconClick() {
+    public void onDeleteClick() {
         if (amount.isEmpty()) {
             return;
         }
         amount = amount.substring(0, amount.length() - 1);
-        titleText.set(amount.isEmpty() ? "0" : amount);
+        amountText.set(amount.isEmpty() ? "0" : amount);
     }
 
     public void onDateClick() {
@@ -213,7 +213,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         new DatePickerDialog(activity, (view, year, month, day) -> {
             calendar.set(year, month, day);
             time = calendar.getTimeInMillis();
-            tagText.set(MonthUtils.formatDate(time));
+            dateText.set(MonthUtils.formatDate(time));
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
