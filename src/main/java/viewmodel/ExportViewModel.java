@@ -116,7 +116,7 @@ public class ExportViewModel extends ToastViewModel {
             }
 
             @Override
-            public void onRationale(boolean alwaysDeny, String[] permissions) {
+            public void onRationale(boolean allGranted, String[] permissions) {
                 exportInBackground();
             }
         });

@@ -42,7 +42,7 @@ public class RecordItem {
      */
     private String joinItems() {
         TextBuilder builder = new TextBuilder(",");
-        CollectionUtils.forEachIndexed(fileNames, (index, total, item) -> builder.append2(item));
+        CollectionUtils.forEachIndexed(fileNames, (total, index, item) -> builder.append2(item));
         return builder.toString();
     }
 

@@ -102,7 +102,7 @@ public class CategoryIconItemBinding extends CategoryIconItemBindingBase impleme
         // selected, and nothing happens without a view model.
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-            viewModel.selectTitle(itemTitle);
+            viewModel.selectIcon(itemTitle);
         }
     }
     @Override
@@ -138,13 +138,13 @@ public class CategoryIconItemBinding extends CategoryIconItemBindingBase impleme
             // selection.
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (viewModelNotNull) {
-                    // read viewModel.selectedTitle
-                    stringA = viewModel.getSelectedTitle();
+                    // read viewModel.selectedIcon
+                    stringA = viewModel.getSelectedIcon();
                 }
                 // Points slot 0 at the current view model's field, so later changes to it arrive
                 // through onFieldChange.
                 updateRegistration(0, stringA);
-                // read viewModel.selectedTitle equals title
+                // read viewModel.selectedIcon equals title
                 stringA1 = TextUtils.equals(stringA != null ? stringA.get() : null, titleValue);
             }
         }

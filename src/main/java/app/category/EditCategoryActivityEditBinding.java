@@ -195,8 +195,8 @@ public class EditCategoryActivityEditBinding extends CategoryEditBinding impleme
             // 0x19 means setup, model or title changed.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    subText2 = viewModel.getTitle();
+                    // read viewModel.icon
+                    subText2 = viewModel.getIcon();
                 }
                 // Registering even when the field is null drops the listener on the previously
                 // bound title field.

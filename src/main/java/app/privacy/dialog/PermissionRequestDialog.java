@@ -62,8 +62,8 @@ public class PermissionRequestDialog extends Dialog {
         LinearLayout permissionList = view.findViewById(R.id.lyPermissions);
         // Adds one row per permission, in list order. An empty list leaves the section with no
         // rows.
-        CollectionUtils.forEachIndexed(permissions, (index, count, permission)
-                -> addPermissionItem(activity, permissionList, index, count, permission));
+        CollectionUtils.forEachIndexed(permissions, (count, index, permission)
+                -> addPermissionItem(activity, permissionList, count, index, permission));
 
         // 设置关于权限请求操作的按钮的监听器。
         PermissionRequestDialog dialog = this;
@@ -78,7 +78,7 @@ public class PermissionRequestDialog extends Dialog {
     /**
      * 添加一个具体的权限项目到权限项目列表。
      */
-    private static void addPermissionItem(Activity activity, LinearLayout permissionList, int index, int count, String permission) {
+    private static void addPermissionItem(Activity activity, LinearLayout permissionList, int count, int index, String permission) {
         // 装载一个权限项目的视图并且获取内部组件
         View item = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_permission_req_item, null, false);
         TextView nameText = item.findViewById(R.id.tvPermissionName);

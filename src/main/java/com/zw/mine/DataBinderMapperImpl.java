@@ -53,8 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Local IDs run from 1 to 31 with no gaps or repeats. 0 is left unused because
      * SparseIntArray.get returns 0 for an absent key, and getDataBinder treats 0 as a layout this
-     * mapper does not own. Adding a layout needs three things kept in step: a new constant here, a
-     * put in the static block and a case in the switch.
+     * mapper does not own. Adding a layout needs four things kept in step: a new constant here, a
+     * put in the static block, a case in the switch and a tag entry in InnerLayoutIdLookup.
      */
     private static final int LAYOUT_ACTIVITYSEARCH = 1;
     private static final int LAYOUT_ACTIVITYSETTING = 2;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +37,10 @@ import app.tally.databinding.BackupFileItemBinding;
 public class BackupFileDialog extends Dialog {
     private FileInfoFormatter formatter;
 
-    BackupFileDialog(Activity activity, List<File> fileInfos) {
+    BackupFileDialog(Activity activity, List<File> files) {
         super(activity, R.style.Widget_Dialog_BottomSheet);
         formatter = new FileInfoFormatter(activity);
-        setupContent(activity, fileInfos);
+        setupContent(activity, files);
     }
 
     private void onCancelClicked(View view) {
@@ -66,7 +67,7 @@ public class BackupFileDialog extends Dialog {
         this.listener.onSelectFromLocal(this);
     }
 
-    public void setupContent(Activity activity, List<File> infos) {
+    public void setupContent(Activity activity, List<File> files) {
         View contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.tally_dialog_backup_file_select, null);
         contentView.findViewById(R.id.tvButtonCancel)
@@ -74,8 +75,8 @@ public class BackupFileDialog extends Dialog {
         contentView.findViewById(R.id.tvButtonSelectFromLocal)
                 .setOnClickListener(this::onSelectLocalClicked);
 
-        List<BackupFileInfo> items = new ArrayList<>(infos.size());
-        CollectionUtils.forEachIndexed(infos, (index, childCount, file) -> addFileItem(items, index, childCount, file));
+        List<BackupFileInfo> items = new ArrayList<>(files.size());
+        CollectionUtils.forEachIndexed(files, (total, index, file) -> addFileItem(items, total, index, file));
         // Sorted after wrapping, so ordering uses each BackupFileInfo's last-modified time.
         Collections.sort(items, (o1, o2) -> compareByLastModified(o1, o2));
 
@@ -94,13 +95,13 @@ public class BackupFileDialog extends Dialog {
         fileItem.measure(0, 0);
         // Measures one template row and multiplies it by the file count, so rows are assumed to
         // share one height. With no files this adds 0.
-        int itemHeight = fileItem.getMeasuredHeight() * infos.size();
+        int itemHeight = fileItem.getMeasuredHeight() * files.size();
         // Estimate example: 200 px of header plus 3 rows of 60 px gives 380 px.
         final int contentHeight = headerHeight + itemHeight;
         resizeWindow(contentHeight);
     }
 
-    private static void addFileItem(List<BackupFileInfo> items, int index, int childCount, File file) {
+    private static void addFileItem(List<BackupFileInfo> items, int total, int index, File file) {
         items.add(new BackupFileInfo(file));
     }
 
@@ -147,8 +148,8 @@ public class BackupFileDialog extends Dialog {
                 return "0 KB";
             }
             final long B = info.getLength();
-            final double KB = (double) B / (double) 1024;
-            final double M = (double) KB / (double) 1024;
+            final double KB = (double) B / 1024;
+            final double M = KB / 1024;
             if (M > 1) {
                 return new DecimalFormat("0.00M").format(M);
             }
@@ -184,10 +185,9 @@ public class BackupFileDialog extends Dialog {
         @Override
         public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
-            BackupFileItemBinding itemBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+            BackupFileItemBinding itemBinding = DataBindingUtil.inflate(layoutInflater,
                     R.layout.tally_dialog_backup_file_select_item, parent, false);
-            FileViewHolder holder = new FileViewHolder(itemBinding);
-            return holder;
+            return new FileViewHolder(itemBinding);
         }
 
         @Override
@@ -215,9 +215,9 @@ public class BackupFileDialog extends Dialog {
     private class FileViewHolder extends RecyclerView.ViewHolder {
         private BackupFileItemBinding binding;
 
-        FileViewHolder(BackupFileItemBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        FileViewHolder(BackupFileItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         void bind(BackupFileInfo fileInfo) {

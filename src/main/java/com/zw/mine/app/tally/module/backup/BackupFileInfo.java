@@ -22,7 +22,6 @@ public class BackupFileInfo {
         length=file.length();
         name=file.getName();
         lastModified=file.lastModified();
-        String path=file.getPath();
     }
 
     public long getLastModified() {

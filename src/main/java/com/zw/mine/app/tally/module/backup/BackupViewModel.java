@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zw.account.R;
 import com.zw.mine.app.tally.worker.AutoBackupWorker;
@@ -49,12 +51,12 @@ public class BackupViewModel extends ToastViewModel {
      * Seeded from the stored setting in the constructor, so the switch shows the saved value when
      * first bound.
      */
-    private androidx.databinding.ObservableBoolean autoBackup = new androidx.databinding.ObservableBoolean(false);
+    private ObservableBoolean autoBackup = new ObservableBoolean(false);
     /**
      * Holds the current progress text. The backup, load and restore paths reset it to null when they finish
      * or fail.
      */
-    private androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> message = new MutableLiveData<>();
 
     /**
      * Created by the first permission request and then reused, so onRequestPermissionsResult
@@ -72,7 +74,7 @@ public class BackupViewModel extends ToastViewModel {
         return message;
     }
 
-    public androidx.databinding.ObservableBoolean getAutoBackup() {
+    public ObservableBoolean getAutoBackup() {
         return autoBackup;
     }
 
@@ -97,7 +99,7 @@ public class BackupViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean denied, String[] permissions) {
+                    public void onRationale(boolean allGranted, String[] permissions) {
                         startBackup();
                     }
                 }
@@ -199,7 +201,7 @@ public class BackupViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean denied, String[] permissions) {
+                    public void onRationale(boolean allGranted, String[] permissions) {
                         showBackupFileDialog(activity);
                     }
                 }

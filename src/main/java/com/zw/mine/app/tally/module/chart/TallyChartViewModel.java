@@ -816,7 +816,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         ObjectHolder<Double> monthTotal = new ObjectHolder<>(0.0);
         LongHolder monthCount = new LongHolder(0);
 
-        CollectionUtils.forEachIndexed(monthExpenseDays, (pos, total, data) -> {
+        CollectionUtils.forEachIndexed(monthExpenseDays, (total, index, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
             monthCount.setValue(monthCount.getValue() + data.getTotal());
         });
@@ -836,7 +836,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         LongHolder monthCount = new LongHolder(0);
         ObjectHolder<Double> monthTotal = new ObjectHolder<>(0.0);
 
-        CollectionUtils.forEachIndexed(monthIncomeDays, (pos, total, data) -> {
+        CollectionUtils.forEachIndexed(monthIncomeDays, (total, index, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
             monthCount.setValue(monthCount.getValue() + data.getTotal());
         });
@@ -857,7 +857,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         LongHolder yearCount = new LongHolder(0);
         ObjectHolder<Double> yearTotal = new ObjectHolder<>(0.0);
 
-        CollectionUtils.forEachIndexed(yearExpenseMonths, (pos, total, data) -> {
+        CollectionUtils.forEachIndexed(yearExpenseMonths, (total, index, data) -> {
             yearTotal.setValue(yearTotal.getValue() + data.getAmount());
             yearCount.setValue(yearCount.getValue() + data.getCount());
         });
@@ -875,7 +875,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         LongHolder yearCount = new LongHolder(0);
         ObjectHolder<Double> yearTotal = new ObjectHolder<>(0.0);
 
-        CollectionUtils.forEachIndexed(yearIncomeMonths, (pos, total, data) -> {
+        CollectionUtils.forEachIndexed(yearIncomeMonths, (total, index, data) -> {
             yearTotal.setValue(yearTotal.getValue() + data.getAmount());
             yearCount.setValue(yearCount.getValue() + data.getCount());
         });

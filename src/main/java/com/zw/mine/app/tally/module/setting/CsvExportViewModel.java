@@ -102,7 +102,7 @@ public class CsvExportViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean shouldExplain, String[] permissions) {
+                    public void onRationale(boolean allGranted, String[] permissions) {
                         startExport();
                     }
                 });

@@ -24,13 +24,13 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The category editor: a name, an icon and the type (0 expense, 1 income). The bindings read the
- * selected icon as title or selectedTitle and the type as isExpense or categoryType; each pair is
+ * selected icon as icon or selectedIcon and the type as isExpense or categoryType; each pair is
  * one field.
  */
 public class CategoryEditViewModel extends ToastViewModel {
 
     private final ObservableField<String> name = new ObservableField<>();
-    private final ObservableField<String> title = new ObservableField<>(IconMapper.names().get(0));
+    private final ObservableField<String> icon = new ObservableField<>(IconMapper.names().get(0));
     private final ObservableInt categoryType = new ObservableInt(0);
     private final MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
     private final CategoryRepository repository = new CategoryRepository();
@@ -45,12 +45,12 @@ public class CategoryEditViewModel extends ToastViewModel {
         return name;
     }
 
-    public ObservableField<String> getTitle() {
-        return title;
+    public ObservableField<String> getIcon() {
+        return icon;
     }
 
-    public ObservableField<String> getSelectedTitle() {
-        return title;
+    public ObservableField<String> getSelectedIcon() {
+        return icon;
     }
 
     public ObservableInt getIsExpense() {
@@ -78,12 +78,12 @@ public class CategoryEditViewModel extends ToastViewModel {
             return;
         }
         name.set(category.getUrl());
-        title.set(category.getFileName());
+        icon.set(category.getFileName());
         categoryType.set(category.getState());
     }
 
-    public void selectTitle(String icon) {
-        title.set(icon);
+    public void selectIcon(String iconName) {
+        icon.set(iconName);
     }
 
     /** Creates or updates the category; an empty name is refused. */
@@ -94,9 +94,9 @@ public class CategoryEditViewModel extends ToastViewModel {
             return;
         }
         if (categoryId > 0) {
-            repository.updateCategory(categoryId, title.get(), categoryName, this::onCategoryUpdated);
+            repository.updateCategory(categoryId, icon.get(), categoryName, this::onCategoryUpdated);
         } else {
-            repository.createCategory(categoryType.get(), categoryName, title.get(), null, this::onCategoryCreated);
+            repository.createCategory(categoryType.get(), categoryName, icon.get(), null, this::onCategoryCreated);
         }
     }
 

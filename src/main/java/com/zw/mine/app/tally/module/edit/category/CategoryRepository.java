@@ -130,8 +130,8 @@ class CategoryRepository {
      */
     private static void saveCategoryOrder(List<Category> categories, Completion<Void> completion) {
         CategoryDao categoryDao = TallyDatabase.getInstance().getCategoryDao();
-        CollectionUtils.forEachIndexed(categories, (item, index, categ) ->
-                categoryDao.updateOrder(categ.getLastUpdated(), categ.getErrorCode()));
+        CollectionUtils.forEachIndexed(categories, (total, index, category) ->
+                categoryDao.updateOrder(category.getLastUpdated(), category.getErrorCode()));
         completion.complete(null);
     }
 }

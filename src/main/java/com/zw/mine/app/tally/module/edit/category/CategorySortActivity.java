@@ -128,9 +128,9 @@ public class CategorySortActivity extends BaseActivity {
         // density of 2.0 that is 32 px and 8 px.
         int dpOffset = 4;
         int dpMargin = 16;
-        int vv = UiUtils.dp2px(getThisActivity(), dpOffset);
-        int hv = UiUtils.dp2px(getThisActivity(), dpMargin);
-        listView.addItemDecoration(new SpacingItemDecoration(hv, vv, hv, vv));
+        int verticalSpacing = UiUtils.dp2px(getThisActivity(), dpOffset);
+        int horizontalSpacing = UiUtils.dp2px(getThisActivity(), dpMargin);
+        listView.addItemDecoration(new SpacingItemDecoration(horizontalSpacing, verticalSpacing, horizontalSpacing, verticalSpacing));
         touchHelper.attachToRecyclerView(listView);
     }
 

@@ -80,7 +80,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
 
     void saveSortOrder() {
         List<Category> categories = this.categories.getValue();
-        CollectionUtils.forEachIndexed(categories, (index, position, category) -> {
+        CollectionUtils.forEachIndexed(categories, (total, position, category) -> {
             category.setErrorCode(position);
         });
         repository.saveOrder(categories, this::onSortSaved);

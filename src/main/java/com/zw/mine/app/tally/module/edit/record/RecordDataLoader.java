@@ -92,7 +92,7 @@ class RecordDataLoader {
     }
 
     private static void deliverInsertedId(Completion<Result<Long, LoadError>> callback, long id) {
-        callback.onResult(new Result<>(Long.valueOf(id), null));
+        callback.onResult(new Result<>(id, null));
     }
 
     /**
@@ -104,6 +104,6 @@ class RecordDataLoader {
     }
 
     private static void deliverUpdatedId(Completion<Result<Long, LoadError>> callback, long id) {
-        callback.onResult(new Result<>(Long.valueOf(id), null));
+        callback.onResult(new Result<>(id, null));
     }
 }
