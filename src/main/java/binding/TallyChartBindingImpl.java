@@ -39,9 +39,9 @@ import font.FontType;
    private long mDirtyFlags = -1L;
    private final View.OnClickListener switchTextListener;
    private final TextView switchChartText;
-   private final View.OnClickListener secondaryToggleListener;
-   private final View.OnClickListener backClickListener;
-   private final View.OnClickListener toggleClickListener;
+   private final View.OnClickListener incomeToggleListener;
+   private final View.OnClickListener chartModeListener;
+   private final View.OnClickListener expenseToggleListener;
 
    static {
       // Views without a binding expression are found by id. They take slots 10 to 13 of the
@@ -60,24 +60,24 @@ import font.FontType;
       // 5 is the number of observable slots handled in onFieldChange.
       super(binding, root, 5, (MineBarChart)view[8], (AppCompatImageView)view[6], (MineLineChart)view[9], (NestedScrollView)view[11], (ConstraintLayout)view[0], (MinePieChart)view[12], (RecyclerView)view[13], (Toolbar)view[10], (TextView)view[1], (TextView)view[2], (TextView)view[3], (TextView)view[4], (TextView)view[5]);
       // Clears the layout tags used to locate these views during mapping.
-      this.barChart.setTag((Object)null);
-      this.imageView.setTag((Object)null);
-      this.lineChart.setTag((Object)null);
-      this.containerLayout.setTag((Object)null);
+      this.barChart.setTag(null);
+      this.imageView.setTag(null);
+      this.lineChart.setTag(null);
+      this.containerLayout.setTag(null);
       this.switchChartText = (TextView)view[7];
-      this.switchChartText.setTag((Object)null);
-      this.subtitleText.setTag((Object)null);
-      this.titleText.setTag((Object)null);
-      this.labelText.setTag((Object)null);
-      this.toggleText.setTag((Object)null);
-      this.secondaryToggleText.setTag((Object)null);
+      this.switchChartText.setTag(null);
+      this.subtitleText.setTag(null);
+      this.titleText.setTag(null);
+      this.labelText.setTag(null);
+      this.toggleText.setTag(null);
+      this.secondaryToggleText.setTag(null);
       this.setRootTag(root);
       // Listener ids must match the cases in onItemClick: 1 toggle text, 2 secondary toggle text,
       // 3 image view, 4 switch chart text.
       this.switchTextListener = new PositionClickListener(this, 4);
-      this.secondaryToggleListener = new PositionClickListener(this, 2);
-      this.backClickListener = new PositionClickListener(this, 3);
-      this.toggleClickListener = new PositionClickListener(this, 1);
+      this.incomeToggleListener = new PositionClickListener(this, 2);
+      this.chartModeListener = new PositionClickListener(this, 3);
+      this.expenseToggleListener = new PositionClickListener(this, 1);
       // Forces the first pass through every branch, including the one-time listener and font
       // setup.
       this.invalidateAll();
@@ -233,7 +233,7 @@ import font.FontType;
             // is cleared.
             this.updateRegistration(0, incomeField);
             if (incomeField != null) {
-               labelValue = (String)incomeField.get();
+               labelValue = incomeField.get();
             }
          }
 
@@ -250,7 +250,7 @@ import font.FontType;
             ObservableField<String> monthTitleField = viewModel != null ? viewModel.getMonthTitle() : null;
             this.updateRegistration(2, monthTitleField);
             if (monthTitleField != null) {
-               amountValue = (String)monthTitleField.get();
+               amountValue = monthTitleField.get();
             }
          }
 
@@ -271,17 +271,16 @@ import font.FontType;
             }
 
             switchChartTextSwitchChartStrRes = this.switchChartText.getResources().getString(invisibleValue ? R.string.tally_switch_to_yearly_chart : R.string.tally_switch_to_daily_chart);
-            // 0 and 8 are View.VISIBLE and View.GONE. Month mode shows the bar chart and hides the
-            // line chart; otherwise the reverse.
-            toggleOnRes = invisibleValue ? 0 : 8;
-            invisibleRes = invisibleValue ? 8 : 0;
+            // Month mode shows the bar chart and hides the line chart; otherwise the reverse.
+            toggleOnRes = invisibleValue ? View.VISIBLE : View.GONE;
+            invisibleRes = invisibleValue ? View.GONE : View.VISIBLE;
          }
 
          if ((dirtyFlags & 176L) != 0L) {
             ObservableField<String> expenseField = viewModel != null ? viewModel.getExpenseText() : null;
             this.updateRegistration(4, expenseField);
             if (expenseField != null) {
-               textValue = (String)expenseField.get();
+               textValue = expenseField.get();
             }
          }
       }
@@ -294,12 +293,12 @@ import font.FontType;
 
       // Listeners and fonts don't depend on data, so they are set only on a full rebind.
       if ((128L & dirtyFlags) != 0L) {
-         this.imageView.setOnClickListener(this.backClickListener);
+         this.imageView.setOnClickListener(this.chartModeListener);
          this.switchChartText.setOnClickListener(this.switchTextListener);
          ViewHelper.setFontFromAsset(this.titleText, FontType.QUICKSAND_MEDIUM);
          ViewHelper.setFontFromAsset(this.labelText, FontType.QUICKSAND_MEDIUM);
-         this.toggleText.setOnClickListener(this.toggleClickListener);
-         this.secondaryToggleText.setOnClickListener(this.secondaryToggleListener);
+         this.toggleText.setOnClickListener(this.expenseToggleListener);
+         this.secondaryToggleText.setOnClickListener(this.incomeToggleListener);
       }
 
       if ((164L & dirtyFlags) != 0L) {
@@ -323,7 +322,7 @@ import font.FontType;
    }
 
    @Override
-   public final void onItemClick(int id, View pos) {
+   public final void onItemClick(int id, View view) {
       TallyChartViewModel viewModel;
       switch(id) {
       case 1:

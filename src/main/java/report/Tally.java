@@ -1,55 +1,38 @@
 package report;
 
 /**
- * 统计归纳
+ * One day's sum of amounts and count of records.
  */
 
 public class Tally {
     /**
-     * Holds counts and a total for one year and month. The ratio is stored as given and is never
-     * computed here.
+     * Holds the day's date, its record count and its amount, stored as given.
      */
     private int year;
     private int month;
-    private int count;
-    private long total;
-    private float ratio;
+    private int day;
+    private long recordCount;
+    private float amount;
     private long time;
 
     public void setMonth(int month) {
         this.month = month;
     }
 
-    public float getRatio() {
-        return ratio;
-    }
-
-    public long getTotal() {
-        return total;
-    }
-
-    public int getCount() {
-        return count;
+    public long getRecordCount() {
+        return recordCount;
     }
 
     public int getMonth() {
         return month;
     }
 
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
-    }
-
     public int getYear() {
         return year;
     }
 
-    public void setTotal(long total) {
-        this.total = total;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
+    public void setRecordCount(long recordCount) {
+        this.recordCount = recordCount;
     }
 
     public void setExtra(long extra) {
@@ -61,19 +44,19 @@ public class Tally {
     }
 
     public int getDay() {
-        return count;
+        return day;
     }
 
     public void setDay(int day) {
-        this.count = day;
+        this.day = day;
     }
 
     public float getAmount() {
-        return ratio;
+        return amount;
     }
 
     public void setAmount(float amount) {
-        this.ratio = amount;
+        this.amount = amount;
     }
 
     public void setTime(long time) {

@@ -22,11 +22,11 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public final TextView dateText;
 
-    protected RecordDetailInfo detailType;
+    protected RecordDetailInfo detail;
 
     public final FrameLayout contentLayout;
     public final TextView categoryText;
-    public final TextView titleText;
+    public final TextView editText;
 
     public final TextView noteText;
 
@@ -39,7 +39,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     protected DetailBinding(Object obj, View view, int i, TextView textView, View view2, FrameLayout frameLayout, Toolbar toolbar, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         super(obj, view, i);
-        this.titleText = textView;
+        this.editText = textView;
         this.contentLayout = frameLayout;
         this.amountText = textView2;
         this.dateText = textView3;
@@ -49,7 +49,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setActivity(Activity activity);
 
-    public abstract void setDetailType(RecordDetailInfo detailType);
+    public abstract void setDetail(RecordDetailInfo detail);
 
     public abstract void setViewModel(RecordDetailViewModel recordDetailViewModel);
 }

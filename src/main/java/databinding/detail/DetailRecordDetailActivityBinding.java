@@ -57,7 +57,7 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
         this.rootLayout.setTag(null);
         this.categoryIcon = (AppCompatImageView) bindings[2];
         this.categoryIcon.setTag(null);
-        this.titleText.setTag(null);
+        this.editText.setTag(null);
         this.contentLayout.setTag(null);
         this.amountText.setTag(null);
         this.dateText.setTag(null);
@@ -83,7 +83,7 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecordDetailInfo detail = this.detailType;
+        RecordDetailInfo detail = this.detail;
         // The record's category icon, name, amount, time and description; the background follows
         // the record type (0 expense, anything else income).
         if ((dirtyFlags & 0xaL) != 0 && detail != null) {
@@ -98,7 +98,7 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
             TextViewBindingAdapter.setText(this.noteText, detail.getRemark());
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.titleText.setOnClickListener(this.editListener);
+            this.editText.setOnClickListener(this.editListener);
         }
     }
 
@@ -125,8 +125,8 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
     }
 
     @Override
-    public void setDetailType(RecordDetailInfo detailType) {
-        this.detailType = detailType;
+    public void setDetail(RecordDetailInfo detail) {
+        this.detail = detail;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class DetailRecordDetailActivityBinding extends DetailBinding implements 
         if (1 == variableId) {
             setActivity((Activity) variable);
         } else if (14 == variableId) {
-            setDetailType((RecordDetailInfo) variable);
+            setDetail((RecordDetailInfo) variable);
         } else if (13 == variableId) {
             setViewModel((RecordDetailViewModel) variable);
         } else {

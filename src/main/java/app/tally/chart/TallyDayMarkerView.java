@@ -51,8 +51,8 @@ public class TallyDayMarkerView extends ChartMarkerView {
         // The entry data must be a Tally; any other type makes the cast throw ClassCastException.
         Tally tally = (Tally) entry.getData();
         String dateInfo = ResourceUtils.getFormattedString(getContext(), R.string.tally_day_info_format, tally.getYear(),
-                tally.getMonth(), tally.getCount());
-        String dataInfo = "\u00a5" + FormatUtils.formatTwoDecimals(tally.getRatio());
+                tally.getMonth(), tally.getDay());
+        String dataInfo = "\u00a5" + FormatUtils.formatTwoDecimals(tally.getAmount());
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);

@@ -77,14 +77,14 @@ class ChartDataLoader {
             Tally report = new Tally();
             // The date fields come from getElapsed, not getTimestamp. The getTimestamp value is
             // stored as the total.
-            report.setTotal(row.getTimestamp());
-            report.setRatio(row.getRate());
+            report.setRecordCount(row.getTimestamp());
+            report.setAmount(row.getRate());
             report.setYear(cal.get(Calendar.YEAR));
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12. For example, March reads as
             // 2 and is stored as 3.
             report.setMonth(cal.get(Calendar.MONTH) + 1);
-            // The day of month, 1 to 31, is stored in count.
-            report.setCount(cal.get(Calendar.DAY_OF_MONTH));
+            // The day of month, 1 to 31.
+            report.setDay(cal.get(Calendar.DAY_OF_MONTH));
             report.setExtra(row.getElapsed());
             outputs.add(report);
         }
@@ -98,11 +98,11 @@ class ChartDataLoader {
         for (PeriodSum row : rows) {
             cal.setTimeInMillis(row.getElapsed());
             Tally report = new Tally();
-            report.setTotal(row.getTimestamp());
-            report.setRatio(row.getRate());
+            report.setRecordCount(row.getTimestamp());
+            report.setAmount(row.getRate());
             report.setYear(cal.get(Calendar.YEAR));
             report.setMonth(cal.get(Calendar.MONTH) + 1);
-            report.setCount(cal.get(Calendar.DAY_OF_MONTH));
+            report.setDay(cal.get(Calendar.DAY_OF_MONTH));
             report.setExtra(row.getElapsed());
             outputs.add(report);
         }

@@ -176,7 +176,7 @@ public class TallyChartActivity extends BaseActivity {
                 Tally tally = tallies.get(index);
                 // The x value is the list index, 0 to n-1. rangeLabel depends on this to look up
                 // the Tally for an axis value.
-                BarEntry entry = new BarEntry(index, tally.getRatio());
+                BarEntry entry = new BarEntry(index, tally.getAmount());
                 entry.setData(tally);
                 values.add(entry);
             }
@@ -445,7 +445,7 @@ public class TallyChartActivity extends BaseActivity {
                 tally = tallies.get((int) value);
             }
             if (tally != null) {
-                label = tally.getMonth() + "-" + tally.getCount();
+                label = tally.getMonth() + "-" + tally.getDay();
             }
         }
         return label;

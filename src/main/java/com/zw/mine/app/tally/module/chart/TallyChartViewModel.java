@@ -818,7 +818,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         CollectionUtils.forEachIndexed(monthExpenseDays, (total, index, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
-            monthCount.setValue(monthCount.getValue() + data.getTotal());
+            monthCount.setValue(monthCount.getValue() + data.getRecordCount());
         });
 
         // 显示 当月账单 xxxx年yy月
@@ -838,7 +838,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
         CollectionUtils.forEachIndexed(monthIncomeDays, (total, index, data) -> {
             monthTotal.setValue(monthTotal.getValue() + data.getAmount());
-            monthCount.setValue(monthCount.getValue() + data.getTotal());
+            monthCount.setValue(monthCount.getValue() + data.getRecordCount());
         });
 
         // 显示 当月账单 xxxx年yy月

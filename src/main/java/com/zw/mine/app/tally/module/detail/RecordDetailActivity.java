@@ -36,7 +36,7 @@ public class RecordDetailActivity extends BaseActivity {
     private void bindRecord(RecordDetailInfo data) {
         if (data != null) {
             // A null value is ignored, so the last bound record stays on screen.
-            binding.setDetailType(data);
+            binding.setDetail(data);
         }
     }
 

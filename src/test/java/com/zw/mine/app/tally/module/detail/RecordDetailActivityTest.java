@@ -50,7 +50,7 @@ public class RecordDetailActivityTest extends TestSupport {
         waitFor(() -> "¥8.00".equals(binding.amountText.getText().toString()));
         assertEquals("lunch", binding.noteText.getText().toString());
 
-        binding.titleText.performClick();
+        binding.editText.performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(RecordEditActivity.class.getName(), edit.getComponent().getClassName());
         RecordEditActivity editor = Robolectric.buildActivity(RecordEditActivity.class, edit).setup().get();
