@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.zw.mine.app.tally.module.home.HomeViewModel2;
+import com.zw.mine.app.tally.module.home.MonthInfoViewModel;
 
 import app.money.BudgetSummary;
 
@@ -17,7 +17,7 @@ import app.money.BudgetSummary;
  */
 public abstract class HomeBinding extends ViewDataBinding {
 
-    protected HomeViewModel2 viewModel;
+    protected MonthInfoViewModel viewModel;
 
     protected Activity hostActivity;
 
@@ -41,7 +41,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.tvExpenseLabel = tvExpenseLabel;
     }
 
-    public abstract void setViewModel(HomeViewModel2 viewModel);
+    public abstract void setViewModel(MonthInfoViewModel viewModel);
 
     /**
      * This activity is handed to the view model's click handlers.

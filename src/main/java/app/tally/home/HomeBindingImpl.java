@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.zw.account.R;
-import com.zw.mine.app.tally.module.home.HomeViewModel2;
+import com.zw.mine.app.tally.module.home.MonthInfoViewModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.PositionClickListener;
@@ -91,7 +91,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewModel2 model = viewModel;
+        MonthInfoViewModel model = viewModel;
         boolean showToggle = false;
         String budgetText = null;
         String expenseText = null;
@@ -259,7 +259,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
     }
 
     @Override
-    public void setViewModel(HomeViewModel2 viewModel) {
+    public void setViewModel(MonthInfoViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Marks 0x10 so all four fields are re-read and re-registered from the new model.
@@ -287,7 +287,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
-        HomeViewModel2 model = viewModel;
+        MonthInfoViewModel model = viewModel;
         // Fields are read once here. A null view model makes every click a no-op, and a null
         // hostActivity is passed on as is.
         Activity activity = hostActivity;
@@ -323,7 +323,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setViewModel((HomeViewModel2) variable);
+            setViewModel((MonthInfoViewModel) variable);
         } else if (1 == variableId) {
             setHostActivity((Activity) variable);
         } else {

@@ -21,7 +21,7 @@ import app.category.EditCategoryActivitySortBinding;
 import binding.TallyChartBindingImpl;
 import app.tally.binding.CategoryDataBindingImpl;
 import com.zw.account.R;
-import com.zw.mine.app.tally.module.home.HomeFragmentBinding;
+import com.zw.mine.app.tally.module.home.HomeActivityBindingImpl;
 import debug.DebugActivityBinding;
 import databinding.detail.DetailRecordDetailActivityBinding;
 import tally.binding.BudgetDialogBinding;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             // Binding classes are matched by layout, not by name. For example,
-            // module_home_activity_home builds HomeFragmentBinding, while
+            // module_home_activity_home builds HomeActivityBindingImpl, while
             // tally_module_home_item_month_info builds HomeBindingImpl. A renamed or moved binding
             // class must stay in its own case. Every case either returns or throws, so none falls
             // through.
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_MODULEHOMEACTIVITYHOME: {
                     if ("layout/module_home_activity_home_0".equals(tag)) {
-                        return new HomeFragmentBinding(bindingComponent, view);
+                        return new HomeActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for module_home_activity_home is invalid. Received: " + tag);
                 }

@@ -30,28 +30,28 @@ class ChartDataLoader {
         MainThreadPoster.getExecutor().execute(() -> collectFirstRecordTime(callback));
     }
 
-    void loadDatedRecordsFiltered(long start, long end, ResultListener<List<Tally>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectDatedRecordsFiltered(start, end, callback));
+    void loadIncomeDays(long start, long end, ResultListener<List<Tally>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectIncomeDays(start, end, callback));
     }
 
-    void loadDatedRecords(long start, long end, ResultListener<List<Tally>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectDatedRecords(start, end, callback));
+    void loadExpenseDays(long start, long end, ResultListener<List<Tally>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectExpenseDays(start, end, callback));
     }
 
-    void loadMonthlyAmounts(long start, long end, ResultListener<List<MonthTotal>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectMonthlyAmounts(start, end, callback));
+    void loadExpenseMonths(long start, long end, ResultListener<List<MonthTotal>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectExpenseMonths(start, end, callback));
     }
 
-    void loadMonthlyTotals(long start, long end, ResultListener<List<MonthTotal>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectMonthlyTotals(start, end, callback));
+    void loadIncomeMonths(long start, long end, ResultListener<List<MonthTotal>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectIncomeMonths(start, end, callback));
     }
 
-    void loadCategoryRatios(long start, long end, ResultListener<List<ReportRow>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectCategoryRatios(start, end, callback));
+    void loadIncomeCategories(long start, long end, ResultListener<List<ReportRow>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectIncomeCategories(start, end, callback));
     }
 
-    void loadCategoryRatiosByType(long start, long end, ResultListener<List<ReportRow>, LoadError> callback) {
-        MainThreadPoster.getExecutor().execute(() -> collectCategoryRatiosByType(start, end, callback));
+    void loadExpenseCategories(long start, long end, ResultListener<List<ReportRow>, LoadError> callback) {
+        MainThreadPoster.getExecutor().execute(() -> collectExpenseCategories(start, end, callback));
     }
 
     private static void collectFirstRecordTime(ResultListener<Long, LoadError> listener) {
@@ -63,10 +63,10 @@ class ChartDataLoader {
     }
 
     /**
-     * This is the same as collectDatedRecords except for the DAO query. Keep the two mappings in
+     * This is the same as collectExpenseDays except for the DAO query. Keep the two mappings in
      * step.
      */
-    private static void collectDatedRecordsFiltered(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
+    private static void collectIncomeDays(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
         List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumIncomeByDay(start, end);
         // One Calendar is reused for all rows. It uses the default time zone, so the year, month
         // and day depend on the device zone.
@@ -91,7 +91,7 @@ class ChartDataLoader {
         listener.onSuccess(outputs);
     }
 
-    private static void collectDatedRecords(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
+    private static void collectExpenseDays(long start, long end, ResultListener<List<Tally>, LoadError> listener) {
         List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByDay(start, end);
         Calendar cal = Calendar.getInstance();
         List<Tally> outputs = new ArrayList<>(rows.size());
@@ -112,7 +112,7 @@ class ChartDataLoader {
     /**
      * Each row becomes its own MonthTotal, in query order. Rows in the same month are not merged.
      */
-    private static void collectMonthlyAmounts(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
+    private static void collectExpenseMonths(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
         List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByMonth(start, end);
         Calendar cal = Calendar.getInstance();
@@ -131,7 +131,7 @@ class ChartDataLoader {
         listener.onSuccess(result);
     }
 
-    private static void collectMonthlyTotals(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
+    private static void collectIncomeMonths(long start, long end, ResultListener<List<MonthTotal>, LoadError> listener) {
         List<MonthTotal> result = new ArrayList<>();
         List<PeriodSum> rows = TallyDatabase.getInstance().getRecordDao().sumIncomeByMonth(start, end);
         Calendar cal = Calendar.getInstance();
@@ -148,7 +148,7 @@ class ChartDataLoader {
         listener.onSuccess(result);
     }
 
-    private static void collectCategoryRatios(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
+    private static void collectIncomeCategories(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
         List<ReportRow> result = new ArrayList<>();
         // This is the grand total of getSpeed over all rows, so an item's share is amount / total.
         // For example, amounts 30 and 70 both get a total of 100. With no rows the list is empty
@@ -177,7 +177,7 @@ class ChartDataLoader {
         listener.onSuccess(result);
     }
 
-    private static void collectCategoryRatiosByType(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
+    private static void collectExpenseCategories(long start, long end, ResultListener<List<ReportRow>, LoadError> listener) {
         List<ReportRow> result = new ArrayList<>();
         double total = 0;
         List<CategorySum> rows = TallyDatabase.getInstance().getRecordDao().sumExpenseByCategory(start, end);

@@ -335,7 +335,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 completion.onComplete(null);
             }
         } else {
-            repository.loadMonthlyAmounts(start, end, new ResultListener<List<MonthTotal>, LoadError>() {
+            repository.loadExpenseMonths(start, end, new ResultListener<List<MonthTotal>, LoadError>() {
                 @Override
                 public void onSuccess(List<MonthTotal> data) {
                     // The raw totals are replaced by a padded list with one entry per month.
@@ -362,7 +362,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 completion.onComplete(null);
             }
         } else {
-            repository.loadMonthlyTotals(start, end, new ResultListener<List<MonthTotal>, LoadError>() {
+            repository.loadIncomeMonths(start, end, new ResultListener<List<MonthTotal>, LoadError>() {
                 @Override
                 public void onSuccess(List<MonthTotal> data) {
                     data = buildMonthlyBills(start, end, data);
@@ -387,7 +387,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 completion.onComplete(null);
             }
         } else {
-            repository.loadCategoryRatiosByType(start, end, new ResultListener<List<ReportRow>, LoadError>() {
+            repository.loadExpenseCategories(start, end, new ResultListener<List<ReportRow>, LoadError>() {
                 @Override
                 public void onSuccess(List<ReportRow> data) {
                     yearExpenseCategories.clear();
@@ -415,7 +415,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 completion.onComplete(null);
             }
         } else {
-            repository.loadCategoryRatios(start, end, new ResultListener<List<ReportRow>, LoadError>() {
+            repository.loadIncomeCategories(start, end, new ResultListener<List<ReportRow>, LoadError>() {
                 @Override
                 public void onSuccess(List<ReportRow> data) {
                     yearIncomeCategories.clear();
@@ -624,7 +624,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 onComplete.onComplete(null);
             }
         } else {
-            repository.loadDatedRecords(start, end, new ResultListener<List<Tally>, LoadError>() {
+            repository.loadExpenseDays(start, end, new ResultListener<List<Tally>, LoadError>() {
                 @Override
                 public void onSuccess(List<Tally> data) {
                     data = buildDayBills(start, end, data);
@@ -650,7 +650,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 onComplete.onComplete(null);
             }
         } else {
-            repository.loadDatedRecordsFiltered(start, end, new ResultListener<List<Tally>, LoadError>() {
+            repository.loadIncomeDays(start, end, new ResultListener<List<Tally>, LoadError>() {
 
                 @Override
                 public void onSuccess(List<Tally> data) {
@@ -678,7 +678,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 onComplete.onComplete(null);
             }
         } else {
-            repository.loadCategoryRatiosByType(start, end, new ResultListener<List<ReportRow>, LoadError>() {
+            repository.loadExpenseCategories(start, end, new ResultListener<List<ReportRow>, LoadError>() {
                 @Override
                 public void onSuccess(List<ReportRow> data) {
                     monthExpenseCategories.clear();
@@ -706,7 +706,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
                 onComplete.onComplete(null);
             }
         } else {
-            repository.loadCategoryRatios(start, end, new ResultListener<List<ReportRow>, LoadError>() {
+            repository.loadIncomeCategories(start, end, new ResultListener<List<ReportRow>, LoadError>() {
                 @Override
                 public void onSuccess(List<ReportRow> data) {
                     monthIncomeCategories.clear();

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 public abstract class HomeActivityBinding extends ViewDataBinding {
-  public final ConstraintLayout rootLayout;
-  public final FrameLayout container;
+  public final ConstraintLayout actionLayout;
+  public final FrameLayout actionFrame;
   public final RecyclerView recyclerView;
   public final TwinklingRefreshLayout refreshLayout;
   /**
@@ -26,16 +26,16 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
   protected FragmentActivity activity;
 
   /**
-   * avatar, toolbar and title are accepted but not kept, so only the four public views are
+   * ivAddNewRecord, toolbar and tvAddNewRecord are accepted but not kept, so only the four public views are
    * reachable through this binding.
    */
   protected HomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, AppCompatImageView avatar, FrameLayout container,
+      ConstraintLayout actionLayout, AppCompatImageView ivAddNewRecord, FrameLayout actionFrame,
       RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout, Toolbar toolbar,
-      TextView title) {
+      TextView tvAddNewRecord) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.container = container;
+    this.actionLayout = actionLayout;
+    this.actionFrame = actionFrame;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

@@ -30,14 +30,14 @@ class HomeAdapter extends RecyclerView.Adapter<HomeItemViewHolder> {
     private Activity activity;
     private LayoutInflater inflater;
     private HomeViewModel homeModel;
-    private HomeViewModel2 viewModel;
+    private MonthInfoViewModel viewModel;
     private RecordsViewModel recordState;
 
     HomeAdapter(FragmentActivity fragment, HomeViewModel viewModel, RecordsViewModel recordState) {
         this.activity = fragment;
 
         this.homeModel = viewModel;
-        this.viewModel = ViewModelProviders.of(fragment).get(HomeViewModel2.class);
+        this.viewModel = ViewModelProviders.of(fragment).get(MonthInfoViewModel.class);
         this.recordState = recordState;
         inflater = LayoutInflater.from(activity);
     }

@@ -11,9 +11,9 @@ class MonthInfoViewHolder extends HomeItemViewHolder{
 
     private HomeBinding binding;
     private Activity activity;
-    private HomeViewModel2 viewModel;
+    private MonthInfoViewModel viewModel;
 
-    MonthInfoViewHolder(Activity activity, HomeViewModel2 viewModel, HomeBinding binding) {
+    MonthInfoViewHolder(Activity activity, MonthInfoViewModel viewModel, HomeBinding binding) {
         super(binding.getRoot());
         this.activity = activity;
         this.viewModel = viewModel;
@@ -34,7 +34,7 @@ class MonthInfoViewHolder extends HomeItemViewHolder{
         binding.setViewModel(viewModel);
         binding.setStatItem(summary);
 
-        // The adapter takes HomeViewModel2 from ViewModelProviders for the activity, so every
+        // The adapter takes MonthInfoViewModel from ViewModelProviders for the activity, so every
         // month row shares one instance, and the last summary bound sets its texts.
         viewModel.setSelectedItem(summary);
         binding.executePendingBindings();

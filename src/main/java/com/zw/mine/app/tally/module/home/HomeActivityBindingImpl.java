@@ -22,7 +22,7 @@ import app.listener.PositionClickListener;
  * Binding for the home layout. Both click listeners route through onItemClick, and the id given to
  * each listener selects the view model action.
  */
-public class HomeFragmentBinding extends HomeActivityBinding implements PositionClickListener.OnItemClickCallback {
+public class HomeActivityBindingImpl extends HomeActivityBinding implements PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
      */
     private long mDirtyFlags = -1L;
 
-    public HomeFragmentBinding(DataBindingComponent component, View root) {
+    public HomeActivityBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private HomeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (AppCompatImageView) bindings[6]
@@ -59,8 +59,8 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
                 , (TextView) bindings[7]
         );
 
-        super.rootLayout.setTag(null);
-        container.setTag(null);
+        actionLayout.setTag(null);
+        actionFrame.setTag(null);
 
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -75,10 +75,10 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
     private final View.OnClickListener layoutClickListener;
 
     @Override
-    public final void onItemClick(int p1, View v) {
+    public final void onItemClick(int position, View view) {
         // A click before setViewModel does nothing. activity is passed on as is, even if
         // setActivity was never called.
-        switch (p1){
+        switch (position){
             case 1: {
                 if (viewModel != null){
                     viewModel.openRecordEdit(activity);
@@ -108,8 +108,8 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
         // this method.
         if ((dirtyFlags & 4) != 0) {
 
-            super.rootLayout.setOnClickListener(this.layoutClickListener);
-            container.setOnClickListener(this.frameClickListener);
+            actionLayout.setOnClickListener(this.layoutClickListener);
+            actionFrame.setOnClickListener(this.frameClickListener);
         }
     }
 
@@ -141,8 +141,8 @@ public class HomeFragmentBinding extends HomeActivityBinding implements Position
 
 
     @Override
-    public void setActivity(FragmentActivity recordState) {
-        this.activity = recordState;
+    public void setActivity(FragmentActivity activity) {
+        this.activity = activity;
         synchronized(this) {
             mDirtyFlags |= 2;
         }

@@ -28,7 +28,7 @@ import appstate.AppStateUtils;
  * Formats the three home amount texts. Each formatter returns "****" while amounts are hidden,
  * checked before the summary is examined.
  */
-public class HomeViewModel2 extends ToastViewModel {
+public class MonthInfoViewModel extends ToastViewModel {
 
     private ObservableField<String> expenseText = new ObservableField<>();
 
@@ -42,7 +42,7 @@ public class HomeViewModel2 extends ToastViewModel {
 
     private BudgetSummary selectedItem;
 
-    public HomeViewModel2(Application application) {
+    public MonthInfoViewModel(Application application) {
         super(application);
         // Always two decimals and no grouping, so 1234.5 formats as "1234.50".
         amountFormat = new DecimalFormat("0.00");
