@@ -116,7 +116,7 @@ public class ExportViewModel extends ToastViewModel {
             }
 
             @Override
-            public void onRationale(boolean allGranted, String[] permissions) {
+            public void onGranted(boolean allGranted, String[] permissions) {
                 exportInBackground();
             }
         });

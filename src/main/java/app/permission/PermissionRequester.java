@@ -54,7 +54,7 @@ public class PermissionRequester {
         if (ungrantedPermissions.length == 0) {
             // Nothing is left to ask, which includes below Android 6.0. Reports granted with the
             // full list and shows no dialog.
-            this.callback.onRationale(true, permissions);
+            this.callback.onGranted(true, permissions);
             return;
         }
         // Request code 110 must match the check in onPermissionResult.
@@ -118,19 +118,19 @@ public class PermissionRequester {
                 }
 
             }
-            String[] rationalPermission = new String[granted.size()];
+            String[] grantedPermissions = new String[granted.size()];
             String[] deniedPermission = new String[denied.size()];
             CollectionUtils.forEachIndexed(denied,
                     (count, index, permission) -> deniedPermission[index] = permission);
             CollectionUtils.forEachIndexed(granted,
-                    (count, index, permission) -> rationalPermission[index] = permission);
+                    (count, index, permission) -> grantedPermissions[index] = permission);
 
             // Here permissions is the asked list, not this.permissions, so already-granted ones
             // don't count. Asking 2 and granting 2 gives true.
-            if (rationalPermission.length> 0) {
-                callback.onRationale(
-                        rationalPermission.length == permissions.length,//允许的个数与申请的相等，说明全部允许
-                        rationalPermission
+            if (grantedPermissions.length> 0) {
+                callback.onGranted(
+                        grantedPermissions.length == permissions.length,//允许的个数与申请的相等，说明全部允许
+                        grantedPermissions
                 );
             }
 
@@ -164,7 +164,7 @@ public class PermissionRequester {
                 // report carries only that list.
                 requestPermissions(fromRationale,rationalPermissions,callback);
             }else if (deniedPermission.isEmpty()){
-                callback.onRationale(true, this.permissions);
+                callback.onGranted(true, this.permissions);
             }
             if (!deniedPermission.isEmpty()) {
                 String[] deniedPermissions = new String[deniedPermission.size()];
@@ -177,7 +177,7 @@ public class PermissionRequester {
 
     public interface PermissionCallback {
 
-        void onRationale(boolean granted, String[] rationalePermissions);
+        void onGranted(boolean granted, String[] grantedPermissions);
 
         void onPermissionDenied(String[] deniedPermissions);
 

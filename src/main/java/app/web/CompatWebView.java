@@ -29,7 +29,7 @@ public class CompatWebView extends WebView {
      * that range the view's getContext() is the new configuration context, not an Activity.
      */
     public static Context wrapContext(Context ctx) {
-        if (Build.VERSION.SDK_INT > 17 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // On API 18 to 22 the WebView is built on a context with an empty Configuration
             Context ctx2 = ctx.createConfigurationContext(new Configuration());
             return ctx2;

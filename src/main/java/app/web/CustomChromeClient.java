@@ -83,7 +83,7 @@ public final class CustomChromeClient extends WebChromeClient {
             try {
                   // FileChooserParams.createIntent exists from API 21. Below that nothing is
                   // started, true is still returned, and the callback stays stored.
-                  if (Build.VERSION.SDK_INT >= 21) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         View view = this.webView;
                         Intrinsics.checkNotNullParameter(view, "view");
                         // Walk the ContextWrapper chain to find the hosting Activity

@@ -78,7 +78,7 @@ public final class CustomWebViewClient extends WebViewClient {
         String url = null;
 
         // Below API 21 url stays null and the default handling decides.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             url = request.getUrl().toString();
         }
 
@@ -89,7 +89,7 @@ public final class CustomWebViewClient extends WebViewClient {
         // and "mailto:" go to another app through ACTION_VIEW.
         if (!StringsKt.startsWith(url, "http", false)) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // A failed start, such as no app for the scheme, is ignored, and the URL still
                 // counts as handled.
                 this.webView.getContext().startActivity(intent);
@@ -111,7 +111,7 @@ public final class CustomWebViewClient extends WebViewClient {
 
         if (!StringsKt.startsWith(url, "http", false)) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.webView.getContext().startActivity(intent);
             } catch (Exception e) {
             }

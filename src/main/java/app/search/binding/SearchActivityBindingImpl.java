@@ -113,8 +113,8 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
                 }
                 // When empty, the empty layout is visible and the loading layout is GONE, and the
                 // reverse otherwise. With no view model, both count as not empty.
-                i = isEmpty ? 0 : 8;
-                i2 = isEmpty ? 8 : 0;
+                i = isEmpty ? View.VISIBLE : View.GONE;
+                i2 = isEmpty ? View.GONE : View.VISIBLE;
             } else {
                 i2 = 0;
                 i = 0;

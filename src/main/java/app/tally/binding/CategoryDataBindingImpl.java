@@ -26,7 +26,7 @@ import report.ReportRow;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-public class CategoryDataBindingImpl extends TallyChartBinding implements PositionClickListener.OnItemClickCallback {
+public class CategoryDataBindingImpl extends CategoryDataBinding implements PositionClickListener.OnItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener expandClickListener;
@@ -153,15 +153,15 @@ public class CategoryDataBindingImpl extends TallyChartBinding implements Positi
             str2 = null;
             totalValue = null;
         }
-        // Mask 12 covers expense and setup. The divider is VISIBLE (0) for expense rows and GONE
-        // (8) otherwise.
+        // Mask 12 covers expense and setup. The divider is VISIBLE for expense rows and GONE
+        // otherwise.
         int i2 = ((j & 12) > 0L ? 1 : ((j & 12) == 0L ? 0 : -1));
         int i3 = 0;
         if (i2 != 0) {
             if (i2 != 0) {
                 j |= z ? 32L : 16L;
             }
-            i3 = z ? 0 : 8;
+            i3 = z ? View.VISIBLE : View.GONE;
         }
         // Listener and fonts never change, so they are applied only on the forced pass after
         // construction.
@@ -201,7 +201,7 @@ public class CategoryDataBindingImpl extends TallyChartBinding implements Positi
         requestRebind();
     }
 
-    @Override // app.tally.binding.TallyChartBinding
+    @Override // app.tally.binding.CategoryDataBinding
     public void setChartItem(ReportRow reportRow) {
         this.chartItem = reportRow;
         synchronized (this) {
@@ -211,7 +211,7 @@ public class CategoryDataBindingImpl extends TallyChartBinding implements Positi
         super.requestRebind();
     }
 
-    @Override // app.tally.binding.TallyChartBinding
+    @Override // app.tally.binding.CategoryDataBinding
     public void setExpense(boolean z) {
         this.expense = z;
         synchronized (this) {
@@ -235,7 +235,7 @@ public class CategoryDataBindingImpl extends TallyChartBinding implements Positi
         return true;
     }
 
-    @Override // app.tally.binding.TallyChartBinding
+    @Override // app.tally.binding.CategoryDataBinding
     public void setViewModel(TallyChartViewModel tallyChartViewModel) {
         this.viewModel = tallyChartViewModel;
         synchronized (this) {

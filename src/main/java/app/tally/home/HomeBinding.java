@@ -21,10 +21,10 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     protected Activity hostActivity;
 
-    public final TextView tvIncomeAmount;
-    public final TextView tvIncomeLabel;
+    public final TextView tvBudgetAmount;
+    public final TextView tvBudgetLabel;
     public final TextView tvExpenseAmount;
-    public final TextView tvExpenseLabel;
+    public final TextView tvIncomeAmount;
 
 
     /**
@@ -32,13 +32,13 @@ public abstract class HomeBinding extends ViewDataBinding {
      * implementation's call.
      */
     protected HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                          AppCompatImageView ivChart, TextView tvChartTip, TextView tvIncomeAmount, TextView tvIncomeLabel,
-                          TextView tvExpenseAmount, TextView tvMonthExpenseLabel, TextView tvExpenseLabel, TextView tvMonthIncomeLabel) {
+                          AppCompatImageView ivChart, TextView tvChartTip, TextView tvBudgetAmount, TextView tvBudgetLabel,
+                          TextView tvExpenseAmount, TextView tvMonthExpenseLabel, TextView tvIncomeAmount, TextView tvMonthIncomeLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvIncomeAmount = tvIncomeAmount;
-        this.tvIncomeLabel = tvIncomeLabel;
+        this.tvBudgetAmount = tvBudgetAmount;
+        this.tvBudgetLabel = tvBudgetLabel;
         this.tvExpenseAmount = tvExpenseAmount;
-        this.tvExpenseLabel = tvExpenseLabel;
+        this.tvIncomeAmount = tvIncomeAmount;
     }
 
     public abstract void setViewModel(MonthInfoViewModel viewModel);

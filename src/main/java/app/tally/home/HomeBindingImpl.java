@@ -43,10 +43,10 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
 
     private final ConstraintLayout rootLayout;
     private final AppCompatImageView ivCalendar;
-    private final View.OnClickListener onAvatarClick;
-    private final View.OnClickListener onIncomeClick;
-    private final View.OnClickListener onExpenseClick;
-    private final View.OnClickListener onChartClick;
+    private final View.OnClickListener hideToggleClickListener;
+    private final View.OnClickListener budgetLabelClickListener;
+    private final View.OnClickListener budgetAmountClickListener;
+    private final View.OnClickListener chartClickListener;
     private long mDirtyFlags = -1L;
 
     public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -70,16 +70,16 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
         this.rootLayout.setTag(null);
         this.ivCalendar = (AppCompatImageView) bindings[5];
         this.ivCalendar.setTag(null);
-        this.tvIncomeAmount.setTag(null);
-        this.tvIncomeLabel.setTag(null);
+        this.tvBudgetAmount.setTag(null);
+        this.tvBudgetLabel.setTag(null);
         this.tvExpenseAmount.setTag(null);
-        this.tvExpenseLabel.setTag(null);
+        this.tvIncomeAmount.setTag(null);
         setRootTag(root);
         // listeners
-        onAvatarClick = new PositionClickListener(this, 4);
-        onIncomeClick = new PositionClickListener(this, 2);
-        onExpenseClick = new PositionClickListener(this, 3);
-        onChartClick = new PositionClickListener(this, 1);
+        hideToggleClickListener = new PositionClickListener(this, 4);
+        budgetLabelClickListener = new PositionClickListener(this, 2);
+        budgetAmountClickListener = new PositionClickListener(this, 3);
+        chartClickListener = new PositionClickListener(this, 1);
         // This runs after the listeners are built so the 0x80 pass can attach them.
         invalidateAll();
     }
@@ -146,22 +146,22 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
         }
         // Listeners and fonts are applied only on a full rebind, never on field or model changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.rootLayout.setOnClickListener(onChartClick);
-            this.ivCalendar.setOnClickListener(onAvatarClick);
-            ViewHelper.setFontFromAsset(this.tvIncomeAmount, FontType.QUICKSAND_MEDIUM);
-            this.tvIncomeAmount.setOnClickListener(onExpenseClick);
-            this.tvIncomeLabel.setOnClickListener(onIncomeClick);
+            this.rootLayout.setOnClickListener(chartClickListener);
+            this.ivCalendar.setOnClickListener(hideToggleClickListener);
+            ViewHelper.setFontFromAsset(this.tvBudgetAmount, FontType.QUICKSAND_MEDIUM);
+            this.tvBudgetAmount.setOnClickListener(budgetAmountClickListener);
+            this.tvBudgetLabel.setOnClickListener(budgetLabelClickListener);
             ViewHelper.setFontFromAsset(this.tvExpenseAmount, FontType.QUICKSAND_BOLD);
-            ViewHelper.setFontFromAsset(this.tvExpenseLabel, FontType.QUICKSAND_MEDIUM);
+            ViewHelper.setFontFromAsset(this.tvIncomeAmount, FontType.QUICKSAND_MEDIUM);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             ViewHelper.setSelectedState(this.ivCalendar, showToggle);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextViewBindingAdapter.setText(this.tvIncomeAmount, budgetText);
+            TextViewBindingAdapter.setText(this.tvBudgetAmount, budgetText);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            TextViewBindingAdapter.setText(this.tvExpenseLabel, incomeText);
+            TextViewBindingAdapter.setText(this.tvIncomeAmount, incomeText);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             TextViewBindingAdapter.setText(this.tvExpenseAmount, expenseText);
@@ -293,7 +293,7 @@ public class HomeBindingImpl extends HomeBinding implements PositionClickListene
         Activity activity = hostActivity;
 
         // Source ids come from the PositionClickListener constructors: 1 is rootLayout, 2
-        // tvIncomeLabel, 3 tvIncomeAmount and 4 ivCalendar. Ids 2 and 3 open the same budget
+        // tvBudgetLabel, 3 tvBudgetAmount and 4 ivCalendar. Ids 2 and 3 open the same budget
         // dialog.
         switch (sourceId) {
             case 1:

@@ -72,8 +72,8 @@ public class PopupMenu {
             TextView textView = itemView.findViewById(R.id.tv_text);
             View viewDividerLine = itemView.findViewById(R.id.view_divider_line);
 
-            // -1 is MATCH_PARENT, so every row spans the menu width at a fixed 45dp.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, itemHeight);
+            // Every row spans the menu width at a fixed 45dp.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
             menuView.addView(itemView, params);
 
             MenuItem2 item = items.get(i);

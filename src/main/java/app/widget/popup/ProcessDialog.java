@@ -25,9 +25,9 @@ public class ProcessDialog extends Dialog {
         super(context, R.style.Widget_Dialog_Process);
         View root = LayoutInflater.from(context).inflate(R.layout.layout_dialog_process, null);
         messageView = root.findViewById(R.id.tvText);
-        // 0 is an unspecified spec for both dimensions, giving the content's own height. The
+        // An unspecified spec for both dimensions gives the content's own height. The
         // window is that plus 30dp tall and half the screen wide.
-        root.measure(0, 0);
+        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int height = root.getMeasuredHeight();
         this.setContentView(root);
         Window window = this.getWindow();

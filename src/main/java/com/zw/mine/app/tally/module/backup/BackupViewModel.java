@@ -80,7 +80,7 @@ public class BackupViewModel extends ToastViewModel {
 
     /**
      * Asks for storage read and write access before writing a backup. The backup itself starts
-     * from the onRationale callback, and a denial only shows a toast.
+     * from the onGranted callback, and a denial only shows a toast.
      */
     public void requestBackupPermission(Activity activity) {
         final String[] permissions = new String[]{
@@ -99,7 +99,7 @@ public class BackupViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean allGranted, String[] permissions) {
+                    public void onGranted(boolean allGranted, String[] permissions) {
                         startBackup();
                     }
                 }
@@ -181,7 +181,7 @@ public class BackupViewModel extends ToastViewModel {
     }
 
     /**
-     * Uses the same storage permissions as backup. Once the request passes through onRationale,
+     * Uses the same storage permissions as backup. Once the request passes through onGranted,
      * the list of stored backups opens.
      */
     public void requestRestorePermission(Activity activity) {
@@ -201,7 +201,7 @@ public class BackupViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean allGranted, String[] permissions) {
+                    public void onGranted(boolean allGranted, String[] permissions) {
                         showBackupFileDialog(activity);
                     }
                 }

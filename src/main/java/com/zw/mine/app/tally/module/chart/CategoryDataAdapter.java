@@ -13,7 +13,7 @@ import java.util.List;
 
 import report.ReportRow;
 
-import app.tally.binding.TallyChartBinding;
+import app.tally.binding.CategoryDataBinding;
 
 /**
  * This adapter keeps its own list. setItems copies the caller's elements into it, so later changes
@@ -31,7 +31,7 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.Categ
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TallyChartBinding binding = DataBindingUtil.inflate(inflater, R.layout.tally_module_chart_item_category_data, parent, false);
+        CategoryDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.tally_module_chart_item_category_data, parent, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -63,9 +63,9 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.Categ
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
 
-        private TallyChartBinding binding;
+        private CategoryDataBinding binding;
 
-        CategoryViewHolder(TallyChartBinding itemBinding) {
+        CategoryViewHolder(CategoryDataBinding itemBinding) {
             super(itemBinding.getRoot());
             this.binding = itemBinding;
         }

@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity {
                         // The original denied array is requested, not the trimmed display list.
                         permissionHelper.requestPermissions(true, denied, new PermissionRequester.PermissionCallback() {
                             @Override
-                            public void onRationale(boolean allGranted, String[] denied) {
+                            public void onGranted(boolean allGranted, String[] granted) {
                             }
 
                             @Override

@@ -102,7 +102,7 @@ public class CsvExportViewModel extends ToastViewModel {
                     }
 
                     @Override
-                    public void onRationale(boolean allGranted, String[] permissions) {
+                    public void onGranted(boolean allGranted, String[] permissions) {
                         startExport();
                     }
                 });

@@ -105,7 +105,7 @@ public class TallyChartActivityTest extends TestSupport {
         assertEquals(30f, slices.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(15f, slices.getEntryForIndex(1).getY(), 0.001f);
         binding.pieChart.draw(canvasFor(binding.pieChart));
-        app.tally.binding.TallyChartBinding row = DataBindingUtil.getBinding(binding.categoryRecycler.getChildAt(0));
+        app.tally.binding.CategoryDataBinding row = DataBindingUtil.getBinding(binding.categoryRecycler.getChildAt(0));
         assertEquals("66.67%", row.percentText.getText().toString());
         assertEquals("¥30.00", row.totalText.getText().toString());
 

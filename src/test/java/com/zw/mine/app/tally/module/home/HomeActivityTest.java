@@ -79,26 +79,26 @@ public class HomeActivityTest extends TestSupport {
         start();
         HomeBinding card = binding(0);
         assertEquals("¥12.50", card.tvExpenseAmount.getText().toString());
-        assertEquals("¥100.00", card.tvExpenseLabel.getText().toString());
-        assertEquals("设置预算", card.tvIncomeAmount.getText().toString());
+        assertEquals("¥100.00", card.tvIncomeAmount.getText().toString());
+        assertEquals("设置预算", card.tvBudgetAmount.getText().toString());
         TextView today = (TextView) ((ViewGroup) binding(1).getRoot()).getChildAt(0);
         assertEquals("今日收入 ¥100.00　支出 ¥12.50", today.getText().toString());
         RecordCardBinding row = binding(2);
         assertEquals("lunch", row.noteText.getText().toString());
         assertEquals(View.GONE, ((RecordCardBinding) binding(3)).noteText.getVisibility());
 
-        card.tvIncomeLabel.performClick();
+        card.tvBudgetLabel.performClick();
         Dialog budget = ShadowDialog.getLatestDialog();
         ((EditText) budget.findViewById(R.id.etBudget)).setText("500");
         budget.findViewById(R.id.tvConfirm).performClick();
-        waitFor(() -> "¥487.50".equals(card.tvIncomeAmount.getText().toString()));
+        waitFor(() -> "¥487.50".equals(card.tvBudgetAmount.getText().toString()));
 
         card.getRoot().performClick();
         assertEquals(TallyChartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         card.getRoot().findViewById(R.id.ivCalendar).performClick();
         waitFor(() -> "****".equals(card.tvExpenseAmount.getText().toString()));
-        assertEquals("****", card.tvExpenseLabel.getText().toString());
+        assertEquals("****", card.tvIncomeAmount.getText().toString());
         assertTrue(AppStateUtils.isAmountHidden(RuntimeEnvironment.getApplication()));
     }
 

@@ -15,7 +15,7 @@ import report.ReportRow;
  * Binding base for a chart row. The generated subclass fills the protected inputs and pushes them
  * into the public views.
  */
-public abstract class TallyChartBinding extends ViewDataBinding {
+public abstract class CategoryDataBinding extends ViewDataBinding {
     public final FrameLayout container;
     protected ReportRow chartItem;
     protected boolean expense;
@@ -34,7 +34,7 @@ public abstract class TallyChartBinding extends ViewDataBinding {
      * The image view argument is accepted but not kept as a field. Only the frame and the three
      * text views are exposed.
      */
-    protected TallyChartBinding(
+    protected CategoryDataBinding(
             Object obj,
             View view,
             int i,
