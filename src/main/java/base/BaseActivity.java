@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.zw.account.R;
 
 import app.widget.popup.ProcessDialog;
-import app.util2.NullSafe;
-import app.util2.ResourceUtils;
-import app.util2.StatusBarUtils;
+import app.util.NullSafe;
+import app.util.ResourceUtils;
+import app.util.StatusBarUtils;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected Toolbar toolbar;

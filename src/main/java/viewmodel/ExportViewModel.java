@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 import app.storage.StorageUtils;
 
-import app.util2.LogUtils;
+import app.util.LogUtils;
 
 import app.task.MainThreadPoster;
 

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util2.TextBuilder;
-import app.util2.CollectionUtils;
+import app.util.TextBuilder;
+import app.util.CollectionUtils;
 
 import app.download.RecordEntity;
 

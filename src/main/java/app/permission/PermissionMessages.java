@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zw.account.R;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * 权限信息获取

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * 权限申请

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util2.LogUtils;
+import app.util.LogUtils;
 
 /**
  * 异步任务调度类，封装线程池

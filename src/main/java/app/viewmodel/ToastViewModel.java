@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.task.MainThreadPoster;
 

@@ -22,9 +22,9 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.FloatParser;
-import app.util2.LogUtils;
-import app.util2.UiUtils;
+import app.util.FloatParser;
+import app.util.LogUtils;
+import app.util.UiUtils;
 
 import report.YearMonth;
 

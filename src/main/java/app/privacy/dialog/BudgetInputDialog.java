@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import app.util2.FloatParser;
+import app.util.FloatParser;
 
 import app.format.FormatUtils;
 

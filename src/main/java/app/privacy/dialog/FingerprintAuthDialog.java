@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.zw.account.R;
 

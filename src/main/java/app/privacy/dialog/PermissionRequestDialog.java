@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.permission.PermissionMessages;
 
-import app.util2.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.zw.account.R;
 

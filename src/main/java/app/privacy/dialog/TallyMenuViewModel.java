@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zw.account.R;
 
 import app.format.FormatUtils;
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 import app.view.ViewHelper;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;

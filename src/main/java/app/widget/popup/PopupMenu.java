@@ -18,8 +18,8 @@ import com.zw.account.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.ResourceUtils;
-import app.util2.UiUtils;
+import app.util.ResourceUtils;
+import app.util.UiUtils;
 
 /**
  * 弹框菜单

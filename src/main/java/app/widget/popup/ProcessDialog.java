@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zw.account.R;
 
-import app.util2.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Only the Builder can create it. It is not cancelable and not dismissed by outside touches unless

@@ -33,8 +33,8 @@ import records.RecordCategoryItemBindingImpl;
 import ui.tabs.TabPagerBindingImpl;
 import app.tally.home.HomeBindingImpl;
 import app.tally.home.HomeRecentTipBinding;
-import app.tally.binding2.RecordItemBinding;
-import app.tally.binding2.RecordsDateBinding;
+import app.tally.binding.RecordCardBindingImpl;
+import app.tally.binding.RecordDateBindingImpl;
 import app.ui.list.RefreshListBindingImpl;
 import app.search.binding.SearchActivityBindingImpl;
 import app.search.binding.SearchClearBindingImpl;
@@ -212,13 +212,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYITEMRECORDCOMMON: {
                     if ("layout/tally_item_record_common_0".equals(tag)) {
-                        return new RecordItemBinding(bindingComponent, view);
+                        return new RecordCardBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_item_record_common is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TALLYITEMRECORDDATETITLE: {
                     if ("layout/tally_item_record_date_title_0".equals(tag)) {
-                        return new RecordsDateBinding(bindingComponent, view);
+                        return new RecordDateBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_item_record_date_title is invalid. Received: " + tag);
                 }

@@ -15,7 +15,7 @@ import com.coderpage.base.widget.LoadingLayout;
 import com.xl.sdk.XLSdk;
 import com.zw.account.R;
 
-import app.util2.UiUtils;
+import app.util.UiUtils;
 
 import app.state.StateHolder;
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.tally.binding2.RecordsDateBinding;
+import app.tally.binding.RecordDateBindingImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +25,10 @@ public class DataBinderMapperImplTest {
     public void registryInflatesLayoutsIntoTheirBindings() {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 R.layout.tally_item_record_date_title, null, false);
-        assertTrue(binding instanceof RecordsDateBinding);
+        assertTrue(binding instanceof RecordDateBindingImpl);
         assertTrue(binding.setVariable(5, new RecordDate(2024, 3)));
         binding.executePendingBindings();
-        assertEquals("2024年3月", ((RecordsDateBinding) binding).dateView.getText().toString());
+        assertEquals("2024年3月", ((RecordDateBindingImpl) binding).dateView.getText().toString());
 
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         assertEquals(R.layout.activity_search, mapper.getLayoutId("layout/activity_search_0"));

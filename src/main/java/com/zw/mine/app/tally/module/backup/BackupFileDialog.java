@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util2.CollectionUtils;
-import app.util2.ResourceUtils;
+import app.util.CollectionUtils;
+import app.util.ResourceUtils;
 
 import app.tally.databinding.BackupFileItemBinding;
 

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 import app.viewmodel.ToastViewModel;
 
 /**

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 import callback.Completion;
 import callback.LoadError;
 
-import app.util2.ResourceUtils;
-import app.util2.UriPathUtils;
+import app.util.ResourceUtils;
+import app.util.UriPathUtils;
 
 import app.viewmodel.ToastViewModel;
 

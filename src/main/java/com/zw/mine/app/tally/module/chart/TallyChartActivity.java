@@ -55,9 +55,9 @@ import report.ReportRow;
 import report.Tally;
 import report.Totals;
 
-import app.util2.CollectionUtils;
-import app.util2.ResourceUtils;
-import app.util2.UiUtils;
+import app.util.CollectionUtils;
+import app.util.ResourceUtils;
+import app.util.UiUtils;
 
 import app.viewmodel.ValueCallback2;
 

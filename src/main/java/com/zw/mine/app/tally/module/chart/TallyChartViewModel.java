@@ -27,11 +27,11 @@ import callback.ResultListener;
 import callback.LoadError;
 import callback.Completion;
 
-import app.util2.ResourceUtils;
-import app.util2.ObjectHolder;
-import app.util2.LongHolder;
-import app.util2.LogUtils;
-import app.util2.CollectionUtils;
+import app.util.ResourceUtils;
+import app.util.ObjectHolder;
+import app.util.LongHolder;
+import app.util.LogUtils;
+import app.util.CollectionUtils;
 
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util2.ResourceUtils;
-import app.util2.UiUtils;
+import app.util.ResourceUtils;
+import app.util.UiUtils;
 
 import app.permission.PermissionRequester;
 

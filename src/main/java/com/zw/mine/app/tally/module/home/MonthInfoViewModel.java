@@ -16,7 +16,7 @@ import app.money.BudgetSummary;
 
 import app.privacy.dialog.BudgetInputDialog;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.viewmodel.ToastViewModel;
 

@@ -7,7 +7,7 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
 import app.callback.RecordItem;
 import app.money.HomeItem;
 
-import app.tally.binding2.RecordCardBinding;
+import app.tally.binding.RecordCardBinding;
 
 /**
  * Row for code 3. Binds one RecordItem together with the shared RecordsViewModel.

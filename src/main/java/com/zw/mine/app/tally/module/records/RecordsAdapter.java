@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.callback.RecordItem;
-import app.tally.binding2.RecordCardBinding;
-import app.tally.binding2.RecordsActivityBinding;
+import app.tally.binding.RecordCardBinding;
+import app.tally.binding.RecordDateBinding;
 
 /**
  * Record rows (tally_item_record_common) under a month title (tally_item_record_date_title) at
@@ -74,8 +74,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Object item = items.get(position);
-        if (holder.binding instanceof RecordsActivityBinding) {
-            RecordsActivityBinding binding = (RecordsActivityBinding) holder.binding;
+        if (holder.binding instanceof RecordDateBinding) {
+            RecordDateBinding binding = (RecordDateBinding) holder.binding;
             binding.setActivity(activity);
             binding.setRecordItem(viewModel);
             binding.setRecord((RecordDate) item);

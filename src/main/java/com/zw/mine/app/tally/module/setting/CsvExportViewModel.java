@@ -28,8 +28,8 @@ import java.util.Locale;
 
 import storage.CacheDirUtils;
 
-import app.util2.LogUtils;
-import app.util2.ResourceUtils;
+import app.util.LogUtils;
+import app.util.ResourceUtils;
 
 import app.task.MainThreadPoster;
 

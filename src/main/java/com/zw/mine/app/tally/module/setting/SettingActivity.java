@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zw.account.R;
 
-import app.util2.LogUtils;
+import app.util.LogUtils;
 
 import base.BaseActivity;
 

@@ -10,7 +10,7 @@ import com.zw.mine.MineApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.LogUtils;
+import app.util.LogUtils;
 
 import app.data.dao.CategoryDao;
 import app.data.dao.RecordDao;

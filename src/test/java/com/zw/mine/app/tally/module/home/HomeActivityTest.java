@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.privacy.dialog.PermissionRequestDialog;
 import app.privacy.dialog.PrivacyDialogFragment;
-import app.tally.binding2.RecordCardBinding;
+import app.tally.binding.RecordCardBinding;
 import app.tally.home.HomeBinding;
 import appstate.AppStateUtils;
 import date.DateRanges;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-import app.tally.binding2.RecordsActivityBinding;
+import app.tally.binding.RecordDateBinding;
 import date.DateRanges;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ public class RecordsActivityTest extends TestSupport {
     private String title(int position) {
         list.scrollToPosition(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecordsActivityBinding binding = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        RecordDateBinding binding = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
         return binding.dateView.getText().toString();
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.data.dao.RecordDao;
 import app.search.binding.SearchActivityBinding;
 import app.search.binding.SearchItemBinding;
-import app.tally.binding2.RecordCardBinding;
+import app.tally.binding.RecordCardBinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.github.mikephil.charting.charts.LineChart;
 import com.zw.account.R;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 

@@ -16,7 +16,7 @@ import com.zw.account.R;
 
 import java.util.List;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import app.callback.Category;

@@ -11,9 +11,9 @@ import callback.ErrorInfo;
 import callback.LoadError;
 import callback.Result;
 
-import app.util2.CollectionUtils;
-import app.util2.FloatParser;
-import app.util2.ResourceUtils;
+import app.util.CollectionUtils;
+import app.util.FloatParser;
+import app.util.ResourceUtils;
 
 import app.task.MainThreadPoster;
 

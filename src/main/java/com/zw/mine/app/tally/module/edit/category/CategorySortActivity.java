@@ -25,7 +25,7 @@ import com.zw.account.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.UiUtils;
+import app.util.UiUtils;
 import app.viewmodel.ValueCallback2;
 import app.category.CategoryListBinding;
 import app.category.CategorySortBinding;

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.Collections;
 import java.util.List;
 
-import app.util2.CollectionUtils;
+import app.util.CollectionUtils;
 import app.viewmodel.ToastViewModel;
 import app.viewmodel.ValueCallback2;
 import app.callback.Category;

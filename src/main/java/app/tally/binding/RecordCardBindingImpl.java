@@ -1,4 +1,4 @@
-package app.tally.binding2;
+package app.tally.binding;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -36,7 +36,7 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
  * text and the lock container come from recordItem. Dirty bits: 0x1 lockState value, 0x2
  * recordItem, 0x4 categoryModel, 0x8 activity, 0x10 full rebind.
  */
-public class RecordItemBinding extends RecordCardBinding implements OnItemClickCallback, OnItemLongClickCallback {
+public class RecordCardBindingImpl extends RecordCardBinding implements OnItemClickCallback, OnItemLongClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -67,11 +67,11 @@ public class RecordItemBinding extends RecordCardBinding implements OnItemClickC
     sViewsWithIds.put(R.id.tvLock, 9);
   }
 
-  public RecordItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public RecordCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private RecordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecordCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field slot, used for the lockState observable.
     super(bindingComponent, root, 1
         , (CardView) bindings[0]

@@ -1,4 +1,4 @@
-package app.tally.binding2;
+package app.tally.binding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -24,7 +24,7 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
  * Binds a RecordDate to a year-month label and forwards taps on the container to the record item.
  * Dirty bits: 0x1 recordItem, 0x2 activity, 0x4 record, 0x8 full rebind.
  */
-public class RecordsDateBinding extends RecordsActivityBinding implements OnItemClickCallback {
+public class RecordDateBindingImpl extends RecordDateBinding implements OnItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,13 +45,13 @@ public class RecordsDateBinding extends RecordsActivityBinding implements OnItem
     sViewsWithIds = null;
   }
 
-  public RecordsDateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public RecordDateBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // mapBindings fills two slots: 0 is the root container and 1 is the date label, matching the
     // casts below.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private RecordsDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecordDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
     );

@@ -1,4 +1,4 @@
-package app.tally.binding2;
+package app.tally.binding;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.tally.binding2;
+package app.tally.binding;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.zw.mine.app.tally.module.records.RecordsViewModel;
  * Holds the date label and the three bound variables. Subclasses set them through the abstract
  * setters and read them when binding and when handling clicks.
  */
-public abstract class RecordsActivityBinding extends ViewDataBinding {
+public abstract class RecordDateBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView dateView;
@@ -26,7 +26,7 @@ public abstract class RecordsActivityBinding extends ViewDataBinding {
 
   protected Activity activity;
 
-  protected RecordsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RecordDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateView = dateView;
