@@ -52,10 +52,10 @@ public class TallyMonthMarkerView extends ChartMarkerView {
         Totals totals = (Totals) entry.getData();
         YearMonth month = totals.getMonth();
         String dateInfo = ResourceUtils.getFormattedString(getContext(), R.string.tally_month_info_format, month.getYear(), month.getMonth());
-        // Expense is passed first and income second into the format arguments, each with the yen
+        // Income is passed first and expense second into the format arguments, each with the yen
         // sign in front.
         String dataInfo = ResourceUtils.getFormattedString(getContext(), R.string.tally_income_and_expense_format,
-                "\u00a5" + FormatUtils.formatTwoDecimals(totals.getExpense()), "\u00a5" + FormatUtils.formatTwoDecimals(totals.getIncome()));
+                "\u00a5" + FormatUtils.formatTwoDecimals(totals.getIncome()), "\u00a5" + FormatUtils.formatTwoDecimals(totals.getExpense()));
 
         dateView.setText(dateInfo);
         dataView.setText(dataInfo);

@@ -23,7 +23,7 @@ import com.zw.mine.app.tally.module.home.HomeViewModel;
 
 /**
  * Binds the recent-days tip text: shows income and expense from recentSummary, or masks both with
- * "***" while the view model's summary flag is true.
+ * "***" while the view model's lock state is true.
  */
 public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
 
@@ -38,7 +38,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
     private final TextView tipText;
 
     /**
-     * Bits: 0x1 summary flag changed, 0x2 view model set, 0x8 recent summary set, 0x10 full
+     * Bits: 0x1 lock state changed, 0x2 view model set, 0x8 recent summary set, 0x10 full
      * refresh. 0x20 and 0x40 are set only inside executeBindings. The constructor's invalidateAll()
      * replaces the starting -1 with 0x10.
      */
@@ -53,7 +53,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings) {
-        // One local field, the summary ObservableBoolean registered as id 0 in executeBindings.
+        // One local field, the lock-state ObservableBoolean registered as id 0 in executeBindings.
         super(bindingComponent, root, 1);
 
         this.container = (FrameLayout) bindings[0];
@@ -80,29 +80,29 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
         final HomeViewModel viewModel = this.viewModel;
 
         String colorText2 = null;
-        boolean viewModelSummarycolorText = false;
+        boolean viewModelLockStateGet = false;
 
         final MoneyDisplay recentSummary = this.recentSummary;
 
         // ===== 判断是否需要执行
         if ((dirtyFlags & 0x1bL) != 0) {
             // ===== 空指针判断 model
-            ObservableBoolean viewModelSummary = null;
+            ObservableBoolean viewModelLockState = null;
             if (viewModel != null) {
-                viewModelSummary = viewModel.getSummary();
+                viewModelLockState = viewModel.getLockState();
             }
 
             // Registering under id 0 makes onFieldChange receive this observable's changes.
             // Passing null drops the previous registration when the view model goes away.
-            updateRegistration(0, viewModelSummary);
-            if (viewModelSummary != null) {
-                viewModelSummarycolorText = viewModelSummary.get(); // 是否隐藏金额
+            updateRegistration(0, viewModelLockState);
+            if (viewModelLockState != null) {
+                viewModelLockStateGet = viewModelLockState.get(); // 是否隐藏金额
             }
 
             // 0x40 means amounts hidden and 0x20 means shown. The real-amount string is built only
             // when shown.
             if ((dirtyFlags & 0x1bL) != 0) {
-                if (viewModelSummarycolorText) {
+                if (viewModelLockStateGet) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -125,7 +125,7 @@ public class HomeRecentTipBinding extends HomeRecentTipBindingBase {
 
         // ===== 判断是否需要执行
         if ((dirtyFlags & 0x1bL) != 0) {
-            colorText2 = viewModelSummarycolorText
+            colorText2 = viewModelLockStateGet
                     ? tipText.getResources().getString(R.string.tally_module_home_recent3day_tip, "***", "***")
                     : tally_module_home_recent3day_tipTallyMoneyGetIncomeTallyMoneyGetExpense;
         }

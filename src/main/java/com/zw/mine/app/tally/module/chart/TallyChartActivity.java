@@ -468,7 +468,7 @@ public class TallyChartActivity extends BaseActivity {
         // Reuses the Totals already stored for this index, or starts a new one and stores it.
         Totals totals = store.get(index, new Totals());
         store.put(index, totals);
-        entry.setData(totals.withMonth(monthTotal.getMonth()).withIncome(monthTotal.getTotal()));
+        entry.setData(totals.withMonth(monthTotal.getMonth()).withExpense(monthTotal.getTotal()));
         expenses.add(entry);
     }
 
@@ -478,7 +478,7 @@ public class TallyChartActivity extends BaseActivity {
         // Reads the Totals stored by the first pass for this index, so both passes share one
         // object per month position.
         Totals totals = store.get(index, new Totals());
-        entry.setData(totals.withMonth(monthTotal.getMonth()).withExpense(monthTotal.getTotal()));
+        entry.setData(totals.withMonth(monthTotal.getMonth()).withIncome(monthTotal.getTotal()));
         incomes.add(entry);
     }
 

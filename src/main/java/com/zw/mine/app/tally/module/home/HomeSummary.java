@@ -1,5 +1,6 @@
 package com.zw.mine.app.tally.module.home;
 
+import android.text.format.DateUtils;
 import android.util.Pair;
 
 import com.zw.mine.app.tally.persistence.sql.TallyDatabase;
@@ -29,11 +30,11 @@ class HomeSummary {
     private List<Pair<String, Double>> categoryTotals = new ArrayList<>();
 
     private List<RecordItem> recentRecords = new ArrayList<>();
-    private List<RecordItem> monthRecords = new ArrayList<>();
+    private List<RecordItem> todayRecords = new ArrayList<>();
+    private double todayIncome;
+    private double todayExpense;
     private double monthIncome;
     private double monthExpense;
-    private double totalIncome;
-    private double totalExpense;
     private int recordCount;
 
     /**
@@ -61,33 +62,33 @@ class HomeSummary {
         long todayEnd = DateRanges.getTodayEnd();
         // Two whole days before today's start, so the recent window runs from the start of D-2 to
         // the end of day D, which is three calendar days.
-        long threeDaysAgo = todayStart - 86_400_000L * 2;
+        long threeDaysAgo = todayStart - DateUtils.DAY_IN_MILLIS * 2;
         long monthStart = DateRanges.getMonthStart();
         long now = System.currentTimeMillis();
 
+        double todayIncomeSum = 0;
+        double todayExpenseSum = 0;
         double monthIncomeSum = 0;
         double monthExpenseSum = 0;
-        double totalIncomeSum = 0;
-        double totalExpenseSum = 0;
         int countInRange = 0;
         List<RecordItem> recentList = new ArrayList<>();
-        List<RecordItem> monthList = new ArrayList<>();
+        List<RecordItem> todayList = new ArrayList<>();
         Map<String, Double> totals = new HashMap<>();
         for (RecordItem item : TallyDatabase.getInstance().getRecordDao()
                 .findInRange(monthStart, now, (long) Integer.MAX_VALUE, 0L)) {
-            boolean inMonth = item.getEndTime() >= todayStart && item.getEndTime() < todayEnd;
+            boolean isToday = item.getEndTime() >= todayStart && item.getEndTime() < todayEnd;
             boolean isRecent = item.getEndTime() >= threeDaysAgo && item.getEndTime() < todayEnd;
 
-            if (inMonth) {
+            if (isToday) {
                 // Type 0 is summed as expense and type 1 as income. A record of any other type
                 // adds to no sum but is still collected into the lists.
                 if (item.getPriority() == 0) {
-                    monthExpenseSum += item.getSpeed();
+                    todayExpenseSum += item.getSpeed();
                 }
                 if (item.getPriority() == 1) {
-                    monthIncomeSum += item.getSpeed();
+                    todayIncomeSum += item.getSpeed();
                 }
-                monthList.add(item);
+                todayList.add(item);
             }
 
             if (isRecent) {
@@ -98,11 +99,11 @@ class HomeSummary {
             }
 
             if (item.getPriority() == 0) {
-                totalExpenseSum += item.getSpeed();
+                monthExpenseSum += item.getSpeed();
             }
 
             if (item.getPriority() == 1) {
-                totalIncomeSum += item.getSpeed();
+                monthIncomeSum += item.getSpeed();
             }
 
             // Accumulate expense totals per category.
@@ -121,13 +122,13 @@ class HomeSummary {
         // Totals and lists are built in locals and assigned at the end, so the fields keep the
         // previous load's values until the loop has finished, and a list already handed out is
         // never changed.
-        monthIncome = monthIncomeSum;
+        todayIncome = todayIncomeSum;
+        todayExpense = todayExpenseSum;
         monthExpense = monthExpenseSum;
-        totalExpense = totalExpenseSum;
-        totalIncome = totalIncomeSum;
+        monthIncome = monthIncomeSum;
         recordCount = countInRange;
         recentRecords = recentList;
-        monthRecords = monthList;
+        todayRecords = todayList;
 
         List<Pair<String, Double>> temp = new ArrayList<>(totals.size());
         for (Map.Entry<String, Double> pair : totals.entrySet()) {
@@ -149,32 +150,32 @@ class HomeSummary {
         });
     }
 
-    double getMonthIncome() {
-        return monthIncome;
+    double getTodayIncome() {
+        return todayIncome;
     }
 
     List<Pair<String, Double>> getCategoryTotals() {
         return categoryTotals;
     }
 
-    double getTotalIncome() {
-        return totalIncome;
-    }
-
-    double getTotalExpense() {
-        return totalExpense;
-    }
-
-    public int getRecordCount() {
-        return recordCount;
+    double getMonthIncome() {
+        return monthIncome;
     }
 
     double getMonthExpense() {
         return monthExpense;
     }
 
-    List<RecordItem> getMonthRecords() {
-        return monthRecords;
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    double getTodayExpense() {
+        return todayExpense;
+    }
+
+    List<RecordItem> getTodayRecords() {
+        return todayRecords;
     }
 
     /**

@@ -51,7 +51,7 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
     private MutableLiveData<List<HomeItem>> items = new MutableLiveData<>();
     private HomeSummary repository = new HomeSummary();
 
-    private ObservableBoolean summary = StateHolder.getInstance().getLoadingState();
+    private ObservableBoolean lockState = StateHolder.getInstance().getLoadingState();
 
     public HomeViewModel(Application application) {
         super(application);
@@ -60,8 +60,8 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
         loadData();
     }
 
-    public ObservableBoolean getSummary() {
-        return summary;
+    public ObservableBoolean getLockState() {
+        return lockState;
     }
 
     LiveData<List<HomeItem>> getItems() {
@@ -100,32 +100,32 @@ public class HomeViewModel extends AndroidViewModel implements LifecycleObserver
         loadingState.setValue(false);
         if (result.isSuccess()) {
             int recordCount = repository.getRecordCount();
-            double totalExpense = repository.getTotalExpense();
-            double totalIncome = repository.getTotalIncome();
             double monthExpense = repository.getMonthExpense();
             double monthIncome = repository.getMonthIncome();
+            double todayExpense = repository.getTodayExpense();
+            double todayIncome = repository.getTodayIncome();
             List<Pair<String, Double>> breakdown = repository.getCategoryTotals();
-            List<RecordItem> monthRecords = repository.getMonthRecords();
+            List<RecordItem> todayRecords = repository.getTodayRecords();
 
-            // Totals here are all-time figures, while MoneyDisplay below holds the month figures
-            // and record count.
+            // The month card gets the month-to-date totals, while MoneyDisplay below holds today's
+            // figures and the recent record count.
             BudgetSummary summary = new BudgetSummary();
-            summary.setExpense(totalExpense);
-            summary.setIncome(totalIncome);
+            summary.setExpense(monthExpense);
+            summary.setIncome(monthIncome);
             summary.setBreakdown(breakdown);
 
             MoneyDisplay display = new MoneyDisplay();
-            display.setExpense(monthExpense);
-            display.setIncome(monthIncome);
+            display.setExpense(todayExpense);
+            display.setIncome(todayIncome);
             display.setRecordCount(recordCount);
 
             // 条目类型：1 统计，2 金额，3 记录
             List<HomeItem> displayItems = new ArrayList<>();
             displayItems.add(new HomeItem(1, summary));
             displayItems.add(new HomeItem(2, display));
-            // The month records follow the two fixed rows, and the footer row (-1) ends the list.
+            // Today's records follow the two fixed rows, and the footer row (-1) ends the list.
             // With 5 records the list has 8 items, and record i sits at position i + 2.
-            for (RecordItem record : monthRecords) {
+            for (RecordItem record : todayRecords) {
                 displayItems.add(new HomeItem(3, record));
             }
             displayItems.add(new HomeItem(-1, null));
