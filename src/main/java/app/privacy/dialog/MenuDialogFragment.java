@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 
 import com.zw.account.R;
 
@@ -34,7 +34,7 @@ public class MenuDialogFragment extends DialogFragment {
     /**
      * 处理来自 ViewModel 的导航事件（关闭 Dialog 或跳转页面）。
      */
-    private void handleNavigationEvent(ValueCallback2<DialogFragment> callback) {
+    private void handleNavigationEvent(ValueCallback<DialogFragment> callback) {
         // A null event is ignored. Otherwise the callback runs against this fragment.
         if (callback != null) {
             callback.onValue(this);

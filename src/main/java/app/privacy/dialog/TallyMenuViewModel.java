@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.util.ResourceUtils;
 
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 
 import com.zw.account.R;
 
@@ -26,7 +26,7 @@ import auth.LoginGuard;
 public class TallyMenuViewModel extends ToastViewModel {
 
     private MutableLiveData<List<MenuItem2>> menuItems = new MutableLiveData<>();
-    private MutableLiveData<ValueCallback2<DialogFragment>> navigationEvent = new MutableLiveData<>();
+    private MutableLiveData<ValueCallback<DialogFragment>> navigationEvent = new MutableLiveData<>();
 
     public TallyMenuViewModel(Application application) {
         super(application);
@@ -55,7 +55,7 @@ public class TallyMenuViewModel extends ToastViewModel {
     LiveData<List<MenuItem2>> getMenuItems() {
         return menuItems;
     }
-    LiveData<ValueCallback2<DialogFragment>> getNavigationEvent() {
+    LiveData<ValueCallback<DialogFragment>> getNavigationEvent() {
         return navigationEvent;
     }
 

@@ -16,7 +16,7 @@ import com.zw.mine.app.tally.module.search.SearchViewModel;
  * Binds a single clear button. Clicking it calls onClearClick on the current view model, if there
  * is one.
  */
-public class SearchClearBindingImpl extends SearchBinding implements PositionClickListener.OnItemClickCallback {
+public class SearchClearBindingImpl extends SearchClearBinding implements PositionClickListener.OnItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clearClickListener;
@@ -83,7 +83,7 @@ public class SearchClearBindingImpl extends SearchBinding implements PositionCli
         requestRebind();
     }
 
-    @Override // app.search.binding.SearchBinding
+    @Override // app.search.binding.SearchClearBinding
     public void setSearchViewModel(SearchViewModel searchViewModel) {
         this.searchViewModel = searchViewModel;
         synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.tally.databinding.BackupFileItemBindingImpl;
 import app.tally.databinding.BackupFileListBindingImpl;
-import app.tally.databinding.BackupFileManagerBindingImpl;
+import app.tally.databinding.BackupFileManagerItemBindingImpl;
 import app.tally.databinding.BackupSettingsBindingImpl;
 import app.category.CategoryIconItemBinding;
 import app.category.CategoryManagerItemBinding;
@@ -32,7 +32,7 @@ import databinding.edit.RecordBindingImpl;
 import records.RecordCategoryItemBindingImpl;
 import ui.tabs.TabPagerBindingImpl;
 import app.tally.home.HomeBindingImpl;
-import app.tally.home.HomeRecentTipBinding;
+import app.tally.home.HomeRecentTipBindingImpl;
 import app.tally.binding.RecordCardBindingImpl;
 import app.tally.binding.RecordDateBindingImpl;
 import app.ui.list.RefreshListBindingImpl;
@@ -230,16 +230,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEBACKUPACTIVITYFILEMANAGER: {
                     if ("layout/tally_module_backup_activity_file_manager_0".equals(tag)) {
-                        // The file manager activity builds BackupFileListBindingImpl, while its
-                        // list item layout below builds BackupFileManagerBindingImpl; the two must
-                        // not be swapped.
                         return new BackupFileListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_backup_activity_file_manager is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TALLYMODULEBACKUPITEMMANAGERFILE: {
                     if ("layout/tally_module_backup_item_manager_file_0".equals(tag)) {
-                        return new BackupFileManagerBindingImpl(bindingComponent, view);
+                        return new BackupFileManagerItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_backup_item_manager_file is invalid. Received: " + tag);
                 }
@@ -331,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TALLYMODULEHOMEITEMTODAYEXPENSE: {
                     if ("layout/tally_module_home_item_today_expense_0".equals(tag)) {
-                        return new HomeRecentTipBinding(bindingComponent, view);
+                        return new HomeRecentTipBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tally_module_home_item_today_expense is invalid. Received: " + tag);
                 }

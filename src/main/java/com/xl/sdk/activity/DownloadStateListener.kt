@@ -2,7 +2,7 @@ package com.xl.sdk.activity
 
 import app.download.DownloadTask
 import app.util.DownloadFiles.LoggingDownloadListener
-import app.util.ToastUtilsKt.showToast
+import app.util.ToastUtils.showToast
 
 class DownloadStateListener(
     private val url: String,

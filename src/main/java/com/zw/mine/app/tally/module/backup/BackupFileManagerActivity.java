@@ -19,7 +19,7 @@ import java.util.List;
 import base.BaseActivity;
 
 import app.tally.databinding.BackupFileListBinding;
-import app.tally.databinding.BackupFileManagerBinding;
+import app.tally.databinding.BackupFileManagerItemBinding;
 
 /**
  * Lists the backup files; a row's name removes the file and its time shares it.
@@ -78,9 +78,9 @@ public class BackupFileManagerActivity extends BaseActivity {
     }
 
     private static class FileViewHolder extends RecyclerView.ViewHolder {
-        private final BackupFileManagerBinding binding;
+        private final BackupFileManagerItemBinding binding;
 
-        FileViewHolder(BackupFileManagerBinding binding) {
+        FileViewHolder(BackupFileManagerItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -59,7 +59,7 @@ import app.util.CollectionUtils;
 import app.util.ResourceUtils;
 import app.util.UiUtils;
 
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 
 /**
  * Screen with bar, line and pie charts plus a category list. The charts are redrawn whenever one
@@ -153,7 +153,7 @@ public class TallyChartActivity extends BaseActivity {
         viewModel.getActivityEvent().observe(this, this::handleEvent);
     }
 
-    private void handleEvent(ValueCallback2 event) {
+    private void handleEvent(ValueCallback event) {
         if (event != null) {
             event.onValue(this);
         }

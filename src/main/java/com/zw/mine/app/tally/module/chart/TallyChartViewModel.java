@@ -34,7 +34,7 @@ import app.util.LogUtils;
 import app.util.CollectionUtils;
 
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 
 import app.format.FormatUtils;
 
@@ -103,7 +103,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
 
     private MutableLiveData<List<ReportRow>> incomeCategoriesLive = new MutableLiveData<>();
 
-    private MutableLiveData<ValueCallback2<Activity>> activityEvent = new MutableLiveData<>();
+    private MutableLiveData<ValueCallback<Activity>> activityEvent = new MutableLiveData<>();
 
     /**
      * Formats a category amount with a ¥ prefix.
@@ -197,7 +197,7 @@ public class TallyChartViewModel extends ToastViewModel implements LifecycleObse
         }
     }
 
-    LiveData<ValueCallback2<Activity>> getActivityEvent() {
+    LiveData<ValueCallback<Activity>> getActivityEvent() {
         return activityEvent;
     }
 

@@ -5,18 +5,18 @@ import android.app.Activity;
 import app.money.HomeItem;
 import app.money.MoneyDisplay;
 
-import app.tally.home.HomeRecentTipBindingBase;
+import app.tally.home.HomeRecentTipBinding;
 
 /**
  * Row for code 2. Binds a MoneyDisplay with the HomeViewModel passed in by the adapter.
  */
 class TodayExpenseViewHolder extends HomeItemViewHolder {
 
-    private HomeRecentTipBindingBase binding;
+    private HomeRecentTipBinding binding;
     private Activity activity;
     private HomeViewModel viewModel;
     
-    TodayExpenseViewHolder(Activity activity, HomeViewModel viewModel, HomeRecentTipBindingBase binding) {
+    TodayExpenseViewHolder(Activity activity, HomeViewModel viewModel, HomeRecentTipBinding binding) {
         super(binding.getRoot());
         this.activity = activity;
         this.viewModel = viewModel;

@@ -22,7 +22,7 @@ import app.callback.RecordItem;
 import app.format.PagedDataSource;
 import app.refresh.view.LoadMoreFooterView;
 import app.search.binding.SearchActivityBinding;
-import app.search.binding.SearchBinding;
+import app.search.binding.SearchClearBinding;
 import app.search.binding.SearchItemBinding;
 import base.BaseActivity;
 
@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity {
                 ((SearchItemBinding) holder.binding).setSearchText(history.get(position));
                 ((SearchItemBinding) holder.binding).setSearchViewModel(viewModel);
             } else {
-                ((SearchBinding) holder.binding).setSearchViewModel(viewModel);
+                ((SearchClearBinding) holder.binding).setSearchViewModel(viewModel);
             }
             holder.binding.executePendingBindings();
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import app.category.CategoryEditBinding;
 import app.category.CategoryIconItemBindingBase;
 import app.icon.IconMapper;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import base.BaseActivity;
 
 /**
@@ -58,7 +58,7 @@ public class CategoryEditActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void dispatchActivityEvent(ValueCallback2<Activity> event) {
+    private void dispatchActivityEvent(ValueCallback<Activity> event) {
         if (event != null) {
             event.onValue(this);
         }

@@ -14,7 +14,7 @@ import com.zw.account.R;
 import app.callback.Category;
 import app.icon.IconMapper;
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import callback.LoadError;
 import callback.Result;
 import holder.CategoryUpdatedEvent;
@@ -32,7 +32,7 @@ public class CategoryEditViewModel extends ToastViewModel {
     private final ObservableField<String> name = new ObservableField<>();
     private final ObservableField<String> icon = new ObservableField<>(IconMapper.names().get(0));
     private final ObservableInt categoryType = new ObservableInt(0);
-    private final MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
+    private final MutableLiveData<ValueCallback<Activity>> activityEvents = new MutableLiveData<>();
     private final CategoryRepository repository = new CategoryRepository();
     /** The category being edited, 0 when creating one. */
     private long categoryId;
@@ -61,7 +61,7 @@ public class CategoryEditViewModel extends ToastViewModel {
         return categoryType;
     }
 
-    LiveData<ValueCallback2<Activity>> getActivityEvents() {
+    LiveData<ValueCallback<Activity>> getActivityEvents() {
         return activityEvents;
     }
 

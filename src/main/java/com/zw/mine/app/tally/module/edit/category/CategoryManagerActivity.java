@@ -23,7 +23,7 @@ import java.util.List;
 import app.callback.Category;
 import app.category.CategoryManagerBinding;
 import app.category.CategoryManagerItemBindingBase;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import base.BaseActivity;
 
 /**
@@ -93,7 +93,7 @@ public class CategoryManagerActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void dispatchActivityEvent(ValueCallback2<Activity> event) {
+    private void dispatchActivityEvent(ValueCallback<Activity> event) {
         if (event != null) {
             event.onValue(this);
         }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.ResourceUtils;
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import app.callback.Category;
 import app.widget.popup.PopupMenu;
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      * Actions that need an Activity are queued here as callbacks, so the view model never holds
      * one. The observing screen runs them.
      */
-    private MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
+    private MutableLiveData<ValueCallback<Activity>> activityEvents = new MutableLiveData<>();
     private CategoryRepository repository = new CategoryRepository();
 
     public CategoryManagerViewModel(Application application) {
@@ -85,7 +85,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
         }
     }
 
-    LiveData<ValueCallback2<Activity>> getActivityEvents() {
+    LiveData<ValueCallback<Activity>> getActivityEvents() {
         return activityEvents;
     }
 

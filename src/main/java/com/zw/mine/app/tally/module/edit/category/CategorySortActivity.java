@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.UiUtils;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import app.category.CategoryListBinding;
 import app.category.CategorySortBinding;
 import app.callback.Category;
@@ -107,7 +107,7 @@ public class CategorySortActivity extends BaseActivity {
         viewModel.getActivityEvents().observe(this, this::dispatchActivityEvent);
     }
 
-    private void dispatchActivityEvent(ValueCallback2<Activity> event) {
+    private void dispatchActivityEvent(ValueCallback<Activity> event) {
         if (event != null){
             event.onValue(getThisActivity());
         }

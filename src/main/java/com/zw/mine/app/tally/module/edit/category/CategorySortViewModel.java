@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.util.CollectionUtils;
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import app.callback.Category;
 import org.greenrobot.eventbus.EventBus;
 import holder.CategoriesSortedEvent;
@@ -31,7 +31,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
      */
     private int sortType = -1;
     private MutableLiveData<List<Category>> categories = new MutableLiveData<>();
-    private MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
+    private MutableLiveData<ValueCallback<Activity>> activityEvents = new MutableLiveData<>();
     private CategoryRepository repository = new CategoryRepository();
 
     public CategorySortViewModel(Application application) {
@@ -51,7 +51,7 @@ public class CategorySortViewModel extends ToastViewModel implements LifecycleOb
         return categories;
     }
 
-    LiveData<ValueCallback2<Activity>> getActivityEvents() {
+    LiveData<ValueCallback<Activity>> getActivityEvents() {
         return activityEvents;
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.model.TransactionType;
 import app.observable.SwitchViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import databinding.edit.RecordBinding;
 import records.RecordCategoryItemBinding;
 
@@ -59,7 +59,7 @@ public class RecordEditFragment extends Fragment {
         return binding.getRoot();
     }
 
-    private void dispatchActivityEvent(ValueCallback2<Activity> event) {
+    private void dispatchActivityEvent(ValueCallback<Activity> event) {
         if (event != null && getActivity() != null) {
             event.onValue(getActivity());
         }

@@ -31,7 +31,7 @@ import app.model.TransactionType;
 import app.observable.SwitchViewModel;
 import app.privacy.dialog.TextEditDialog;
 import app.viewmodel.ToastViewModel;
-import app.viewmodel.ValueCallback2;
+import app.viewmodel.ValueCallback;
 import date.MonthUtils;
 import holder.RecordUpdatedEvent;
 import holder.RecordAddedEvent;
@@ -56,7 +56,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
     private final ObservableField<String> remarkText = new ObservableField<>();
     private final MutableLiveData<List<SwitchViewModel>> categories = new MutableLiveData<>();
     private final MutableLiveData<SwitchViewModel> selectedCategory = new MutableLiveData<>();
-    private final MutableLiveData<ValueCallback2<Activity>> activityEvents = new MutableLiveData<>();
+    private final MutableLiveData<ValueCallback<Activity>> activityEvents = new MutableLiveData<>();
     private final RecordDataLoader loader = new RecordDataLoader();
     private TransactionType type = TransactionType.EXPENSE;
     /** The record being edited, null for a new one. */
@@ -93,7 +93,7 @@ public class RecordViewModel extends ToastViewModel implements LifecycleObserver
         return selectedCategory;
     }
 
-    LiveData<ValueCallback2<Activity>> getActivityEvents() {
+    LiveData<ValueCallback<Activity>> getActivityEvents() {
         return activityEvents;
     }
 

@@ -20,7 +20,7 @@ import com.zw.mine.app.tally.module.backup.BackupFileManagerViewModel;
  * Dirty bits: 0x1 means backupFile was set, 0x2 viewModel was set, and 0x4 is the first bind,
  * which attaches the click listeners.
  */
-public class BackupFileManagerBindingImpl extends BackupFileManagerBinding implements PositionClickListener.OnItemClickCallback {
+public class BackupFileManagerItemBindingImpl extends BackupFileManagerItemBinding implements PositionClickListener.OnItemClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,13 +45,13 @@ public class BackupFileManagerBindingImpl extends BackupFileManagerBinding imple
     sViewsWithIds.put(R.id.tvSizeLabel, 7);
   }
 
-  public BackupFileManagerBindingImpl(
+  public BackupFileManagerItemBindingImpl(
       DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, 
           sIncludes, sViewsWithIds));
   }
 
-  private BackupFileManagerBindingImpl(
+  private BackupFileManagerItemBindingImpl(
       DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor order: slot 5 becomes nameText, slot 1 pathText, slot
     // 4 timeText and slot 3 sizeText.

@@ -12,7 +12,7 @@ import com.zw.mine.app.tally.module.backup.BackupFileManagerViewModel;
  * Holds the four text views that callers may reach, plus the two bound variables. The label views
  * passed to the constructor are not kept.
  */
-public abstract class BackupFileManagerBinding extends ViewDataBinding {
+public abstract class BackupFileManagerItemBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
@@ -30,7 +30,7 @@ public abstract class BackupFileManagerBinding extends ViewDataBinding {
 
   protected BackupFileManagerViewModel viewModel;
 
-  protected BackupFileManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BackupFileManagerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView pathText, TextView timeText, TextView sizeText, TextView tvSizeLabel,
       TextView tvTimeLabel) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -8,7 +8,7 @@ import com.xl.sdk.XLSdk;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToastUtilsKt {
+public final class ToastUtils {
 
     /**
      * Runs on the main thread through the Runnable posted by showToastSafe.
