@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.PositionClickListener;
-import app.privacy.dialog.MenuItem2;
+import app.privacy.dialog.TallyMenuItem;
 import app.privacy.dialog.TallyMenuViewModel;
 import app.view.ViewHelper;
 
@@ -78,7 +78,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
   @Override
   public boolean setVariable(int variableId, Object variable) {
       if (7 == variableId) {
-          setItem((MenuItem2) variable);
+          setItem((TallyMenuItem) variable);
       } else if (13 == variableId) {
           setHandler((TallyMenuViewModel) variable);
       } else {
@@ -100,7 +100,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
   }
 
   @Override
-  public void setItem(MenuItem2 item) {
+  public void setItem(TallyMenuItem item) {
       this.item = item;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
       // item != null
       boolean itemJavaLangObjectNull = false;
       // item
-      MenuItem2 item = this.item;
+      TallyMenuItem item = this.item;
       // item.title
       String itemTitle = null;
       // item.icon
@@ -165,7 +165,7 @@ public class ItemIconBinding extends ItemIconBindingBase implements PositionClic
       // handler
       TallyMenuViewModel Handler = handler;
       // item
-      MenuItem2 item = this.item;
+      TallyMenuItem item = this.item;
       // handler != null
       boolean HandlerJavaLangObjectNull = false;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import app.privacy.dialog.MenuItem2;
+import app.privacy.dialog.TallyMenuItem;
 import app.privacy.dialog.TallyMenuViewModel;
 
 /**
@@ -15,7 +15,7 @@ public abstract class ItemIconBindingBase extends ViewDataBinding {
 
   public final AppCompatImageView iconButton;
 
-  protected MenuItem2 item;
+  protected TallyMenuItem item;
 
   protected TallyMenuViewModel handler;
 
@@ -25,7 +25,7 @@ public abstract class ItemIconBindingBase extends ViewDataBinding {
     this.iconButton = iconButton;
   }
 
-  public abstract void setItem(MenuItem2 Item);
+  public abstract void setItem(TallyMenuItem Item);
 
   public abstract void setHandler(TallyMenuViewModel Handler);
 }

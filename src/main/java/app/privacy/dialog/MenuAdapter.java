@@ -23,7 +23,7 @@ class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder> {
      * The adapter keeps its own list. Later changes to a submitted list do not show until it is
      * submitted again.
      */
-    private List<MenuItem2> items = new ArrayList<>();
+    private List<TallyMenuItem> items = new ArrayList<>();
     private TallyMenuViewModel viewModel;
 
     MenuAdapter(TallyMenuViewModel viewModel) {
@@ -52,7 +52,7 @@ class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder> {
         holder.bind(items.get(position));
     }
 
-    void submitItems(List<MenuItem2> data) {
+    void submitItems(List<TallyMenuItem> data) {
         // A null list is ignored and the current items stay. An empty list clears the grid.
         if (data == null) {
             return;
@@ -75,7 +75,7 @@ class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder> {
             this.binding = binding;
         }
 
-        void bind(MenuItem2 item) {
+        void bind(TallyMenuItem item) {
             binding.setItem(item);
             // All items share the same ViewModel as click handler.
             binding.setHandler(viewModel);

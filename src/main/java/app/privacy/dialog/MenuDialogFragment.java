@@ -92,7 +92,7 @@ public class MenuDialogFragment extends DialogFragment {
         viewModel.getNavigationEvent().observe(this, this::handleNavigationEvent);
     }
 
-    private void onMenuItemsChanged(List<MenuItem2> items) {
+    private void onMenuItemsChanged(List<TallyMenuItem> items) {
         menuAdapter.submitItems(items);
     }
 

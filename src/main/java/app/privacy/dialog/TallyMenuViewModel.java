@@ -25,7 +25,7 @@ import auth.LoginGuard;
  */
 public class TallyMenuViewModel extends ToastViewModel {
 
-    private MutableLiveData<List<MenuItem2>> menuItems = new MutableLiveData<>();
+    private MutableLiveData<List<TallyMenuItem>> menuItems = new MutableLiveData<>();
     private MutableLiveData<ValueCallback<DialogFragment>> navigationEvent = new MutableLiveData<>();
 
     public TallyMenuViewModel(Application application) {
@@ -39,20 +39,20 @@ public class TallyMenuViewModel extends ToastViewModel {
      * 初始化把所有 Menu 列表都加入。
      */
     private void loadMenuItems() {
-        List<MenuItem2> items = new ArrayList<>();
+        List<TallyMenuItem> items = new ArrayList<>();
         // The route strings here must match the cases in navigate, or an item takes the default
         // branch.
-        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tall_about), "/app/tally/about", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_about)));
-        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_setting), "/app/tally/setting", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_settings)));
-        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_records), "/app/tally/records", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_list)));
-        items.add(new MenuItem2(ResourceUtils.getString2(getApplication(), R.string.menu_tally_chart), "/app/tally/chart", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_chart)));
+        items.add(new TallyMenuItem(ResourceUtils.getString2(getApplication(), R.string.menu_tall_about), "/app/tally/about", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_about)));
+        items.add(new TallyMenuItem(ResourceUtils.getString2(getApplication(), R.string.menu_tally_setting), "/app/tally/setting", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_settings)));
+        items.add(new TallyMenuItem(ResourceUtils.getString2(getApplication(), R.string.menu_tally_records), "/app/tally/records", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_list)));
+        items.add(new TallyMenuItem(ResourceUtils.getString2(getApplication(), R.string.menu_tally_chart), "/app/tally/chart", ResourceUtils.getDrawable(getApplication(), R.drawable.ic_chart)));
         menuItems.setValue(items);
     }
 
     /**
      * 把所有 LiveData 暴露出来给其它组件使用。
      */
-    LiveData<List<MenuItem2>> getMenuItems() {
+    LiveData<List<TallyMenuItem>> getMenuItems() {
         return menuItems;
     }
     LiveData<ValueCallback<DialogFragment>> getNavigationEvent() {
@@ -70,7 +70,7 @@ public class TallyMenuViewModel extends ToastViewModel {
     /**
      * 点击某个 Menu 项目之后，传递导航事件。
      */
-    public void onMenuItemClick(MenuItem2 item) {
+    public void onMenuItemClick(TallyMenuItem item) {
         // A null item sends no event.
         if (item == null) {
             return;
@@ -83,7 +83,7 @@ public class TallyMenuViewModel extends ToastViewModel {
     /**
      * 导航方法。
      */
-    private static void navigate(MenuItem2 item, DialogFragment dialog) {
+    private static void navigate(TallyMenuItem item, DialogFragment dialog) {
         // Nothing happens while this returns null, including the dismiss call.
         if (dialog.getActivity() == null) {
             return;
@@ -107,7 +107,7 @@ public class TallyMenuViewModel extends ToastViewModel {
     /**
      * 执行页面跳转。
      */
-    private static void navigateDirect(MenuItem2 item, DialogFragment dialog) {
+    private static void navigateDirect(TallyMenuItem item, DialogFragment dialog) {
         ARouter.getInstance().build(item.getRoute()).navigation(dialog.getActivity());
     }
 }

@@ -30,7 +30,7 @@ public class PopupMenu {
 
     private OnMenuItemClickListener listener;
 
-    private List<MenuItem2> items = new ArrayList<>();
+    private List<MenuItem> items = new ArrayList<>();
 
     /**
      * Anchors the menu's right edge 10px inside the anchor's right edge, directly below it.
@@ -45,7 +45,7 @@ public class PopupMenu {
     }
 
     public PopupMenu addItem(int itemId, @DrawableRes int icon, String title) {
-        MenuItem2 item = new MenuItem2();
+        MenuItem item = new MenuItem();
         item.setItemId(itemId);
         // An icon id of 0 means no icon, and the item's icon view is hidden in show().
         item.setIcon(icon != 0 ? ResourceUtils.getDrawable(activity, icon) : null);
@@ -76,7 +76,7 @@ public class PopupMenu {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
             menuView.addView(itemView, params);
 
-            MenuItem2 item = items.get(i);
+            MenuItem item = items.get(i);
             textView.setText(item.getTitle());
             if (item.getIcon() != null) {
                 iconView.setImageDrawable(item.getIcon());
@@ -121,11 +121,11 @@ public class PopupMenu {
      * The window is handed to the listener so it can dismiss it. Nothing here dismisses on click.
      * With no listener, clicks do nothing.
      */
-    private void onItemClick(PopupWindow window, MenuItem2 item, View view) {
+    private void onItemClick(PopupWindow window, MenuItem item, View view) {
         if (listener != null) listener.onMenuItemClick(window, item);
     }
 
-    public class MenuItem2 {
+    public class MenuItem {
 
         private int icon;
         private Drawable iconDrawable;
@@ -157,7 +157,7 @@ public class PopupMenu {
     }
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(PopupWindow menu, MenuItem2 item);
+        void onMenuItemClick(PopupWindow menu, MenuItem item);
     }
 
     private class DefaultOffsetCalculator extends OffsetCalculator {

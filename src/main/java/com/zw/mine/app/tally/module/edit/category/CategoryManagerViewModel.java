@@ -62,7 +62,7 @@ public class CategoryManagerViewModel extends ToastViewModel implements Lifecycl
      * The popup is dismissed before the choice is handled. Only item id 0, the one added in
      * showCategoryMenu, opens the editor.
      */
-    private static void onCategoryMenuClick(Activity activity, Category category, PopupWindow popupWindow, PopupMenu.MenuItem2 item) {
+    private static void onCategoryMenuClick(Activity activity, Category category, PopupWindow popupWindow, PopupMenu.MenuItem item) {
         int id = item.getItemId();
         popupWindow.dismiss();
         if (id == 0) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Menu 菜单界面中的每一个项目。
  */
-public class MenuItem2 {
+public class TallyMenuItem {
 
     /**
      * The no-argument constructor leaves every field null. The route is matched by exact string
@@ -15,10 +15,10 @@ public class MenuItem2 {
     private String route;
     private Drawable icon;
 
-    public MenuItem2() {
+    public TallyMenuItem() {
     }
 
-    public MenuItem2(String title, String route, Drawable icon) {
+    public TallyMenuItem(String title, String route, Drawable icon) {
         this.title = title;
         this.route = route;
         this.icon = icon;
